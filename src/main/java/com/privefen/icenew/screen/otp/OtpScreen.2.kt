@@ -1,0 +1,267 @@
+package com.privefen.icenew.screen.otp
+
+import android.app.Activity
+import android.content.Context
+import android.os.CountDownTimer
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import com.privefen.ice.R
+import com.privefen.icenew.navigation.IceScreens
+import com.privefen.icenew.repository.EmtaRepository
+import com.privefen.icenew.util.EnglishToPersianNumber
+import com.privefen.icenew.util.InternetAvailabiltyCheck
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Composable
+fun OtpScreen(
+    navController: NavController, cellphone: String?
+) {
+    // Back always goes to the login screen instead of popping the back stack.
+    BackHandler {
+        navController.navigate(IceScreens.LoginScreen.name)
+    }
+
+    val fontSize13 = 13.sp
+    val fontSize15 = 15.sp
+    val fontSize18 = 18.sp
+    val btnLoginIsClicked = remember { mutableStateOf(false) }
+    val timerIsFinished = remember { mutableStateOf(false) }
+    val passwordDynamic = remember { mutableStateOf("") }
+    val showPassword = remember { mutableStateOf(false) }
+    val focusManager = LocalFocusManager.current
+    // The composition must be hosted directly in an Activity; any other context makes this cast
+    // throw.
+    val activity = LocalContext.current as Activity
+
+    Surface(
+        modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
+            modifier = Modifier
+                .padding(
+                    horizontal = 0.dp, vertical = 80.dp
+                )
+                // Tapping outside the input clears the focus
+                .pointerInput(Unit) {
+                    detectTapGestures(onTap = { focusManager.clearFocus() })
+                }
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.logo_ice),
+                contentDescription = "Logo Ice",
+                modifier = Modifier
+                    .size(width = 200.dp, height = 80.dp)
+                    .padding(
+                        horizontal = 0.dp, vertical = 5.dp
+                    )
+            )
+            // Right-to-left layout places the Persian texts and the field's trailing icon in
+            // reading order.
+            CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        text = EnglishToPersianNumber.convert(cellphone.orEmpty()),
+                        fontSize = fontSize18
+                    )
+                    OutlinedTextField(
+                        value = passwordDynamic.value,
+                        onValueChange = { passwordDynamic.value = it },
+                        textStyle = TextStyle(fontSize = fontSize15),
+                        singleLine = true,
+                        visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
+                        trailingIcon = {
+                            IconButton(onClick = { showPassword.value = !showPassword.value }) {
+                                Icon(imageVector = Icons.Filled.Lock, contentDescription = null)
+                            }
+                        }
+                    )
+                    if (timerIsFinished.value) {
+                        // Clearing the flag first brings Timer back into composition, so the
+                        // countdown restarts before the SMS request goes out.
+                        TextButton(onClick = {
+                            timerIsFinished.value = false
+                            emtaSendOtpSmsOtp(cellphone.orEmpty(), activity, focusManager)
+                        }) {
+                            Text(text = "ارسال مجدد کد", fontSize = fontSize15)
+                        }
+                    } else {
+                        Timer(fontSize = fontSize13, timerIsFinished = timerIsFinished)
+                    }
+                    Button(
+                        enabled = !btnLoginIsClicked.value,
+                        onClick = {
+                            focusManager.clearFocus()
+                            loginButtonClicked(
+                                navController,
+                                cellphone.orEmpty(),
+                                passwordDynamic.value,
+                                btnLoginIsClicked,
+                                activity
+                            )
+                        }
+                    ) {
+                        Text(text = "ورود", fontSize = fontSize15)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun Timer(fontSize: TextUnit, timerIsFinished: MutableState<Boolean>) {
+    // Remaining time in milliseconds, counting down from four minutes
+    val timeData = remember {
+        // The remembered value starts over at 240000 each time Timer re-enters composition, so
+        // every resend shows a fresh four minutes.
+        mutableStateOf(240000L)
+    }
+    val countDownTimer = object : CountDownTimer(240000L, 1000L) {
+        override fun onTick(millisUntilFinished: Long) {
+            timeData.value = millisUntilFinished
+        }
+
+        // Flipping this flag makes OtpScreen show the resend button instead of Timer, which
+        // disposes this Timer.
+        override fun onFinish() {
+            timerIsFinished.value = true
+        }
+    }
+    // The constant key starts the countdown only once each time Timer enters composition. When it
+    // leaves, because the resend button replaced it, onDispose cancels the running countdown.
+    DisposableEffect("key") {
+        countDownTimer.start()
+        onDispose {
+            countDownTimer.cancel()
+        }
+    }
+
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+        // The value is split into whole minutes and leftover seconds. For example, 185000 ms gives
+        // 185 s, which is 3 minutes and 5 seconds, shown as 3:5 in Persian digits with no zero
+        // padding.
+        Text(
+            text = stringResource(R.string.remaining_time) + " " + EnglishToPersianNumber.convert((timeData.value / 1000 / 60).toString()) + ":" + EnglishToPersianNumber.convert(
+                (timeData.value / 1000 % 60).toString()
+            ),
+            modifier = Modifier
+                .width(width = 280.dp)
+                .height(height = 75.dp)
+                .padding(5.dp)
+                .padding(
+                    horizontal = 0.dp, vertical = 20.dp
+                ),
+            color = colorResource(id = R.color.ice_theme),
+            fontSize = fontSize,
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+fun emtaSendOtpSmsOtp(cellphone: String, activity: Activity, focusManager: FocusManager) {
+    val context: Context = activity
+    if (InternetAvailabiltyCheck.isInternetAvailable(context)) {
+        val repository = EmtaRepository()
+        CoroutineScope(Dispatchers.IO).launch {
+            val response = repository.emtaSendOtpSms(cellphone = cellphone)
+            // A successful send is silent. Only a failed response shows its message.
+            withContext(Dispatchers.Main) {
+                focusManager.clearFocus()
+                if (!response.isSuccessful) {
+                    Toast.makeText(activity, response.message(), Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    } else {
+        Toast.makeText(
+            context, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG
+        ).show()
+    }
+}
+
+fun loginButtonClicked(
+    navController: NavController,
+    cellphone: String,
+    passwordDynamic: String,
+    btnLoginIsClicked: MutableState<Boolean>,
+    activity: Activity
+) {
+    val context: Context = activity
+    if (InternetAvailabiltyCheck.isInternetAvailable(context)) {
+        // Set before the request starts, so the disabled button blocks a second tap while
+        // verification is in flight. It stays false when there is no connection.
+        btnLoginIsClicked.value = true
+        val repository = EmtaRepository()
+        CoroutineScope(Dispatchers.IO).launch {
+            val response = repository.EmtaVerifyOtpSms(
+                cellphone = cellphone, otp = passwordDynamic
+            )
+            // The state change, navigation and Toast happen on the main thread. The network call
+            // stays on IO.
+            withContext(Dispatchers.Main) {
+                // Reset on every response, success or failure, so the user can try again.
+                btnLoginIsClicked.value = false
+                if (response.isSuccessful) {
+                    // A successful verification leaves this screen by popping it off the back
+                    // stack.
+                    navController.popBackStack()
+                } else {
+                    Toast.makeText(activity, response.message(), Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    } else {
+        Toast.makeText(
+            context, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG
+        ).show()
+    }
+}

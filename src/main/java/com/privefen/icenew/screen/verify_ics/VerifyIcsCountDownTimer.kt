@@ -1,0 +1,25 @@
+package com.privefen.icenew.screen.verify_ics
+
+import android.os.CountDownTimer
+import androidx.compose.runtime.MutableState
+
+/**
+ * Ticks every 1000 ms: milis = 60000 writes about 60000, 59000, … to timeData, then sets
+ * timerIsFinished.
+ */
+class VerifyIcsCountDownTimer(
+    milis: Long,
+    private val timeData: MutableState<Long>,
+    private val timerIsFinished: MutableState<Boolean>,
+) : CountDownTimer(
+    milis,
+    1000L
+) {
+    override fun onTick(millisUntilFinished: Long) {
+        timeData.value = millisUntilFinished
+    }
+
+    override fun onFinish() {
+        timerIsFinished.value = true
+    }
+}

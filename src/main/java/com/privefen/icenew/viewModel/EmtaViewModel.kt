@@ -1,0 +1,27 @@
+package com.privefen.icenew.viewModel
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privefen.icenew.repository.EmtaRepository
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+class EmtaViewModel : ViewModel() {
+    private val repository = EmtaRepository()
+    val response: MutableState<ApiState> = mutableStateOf(ApiState.Empty)
+
+    fun emtaSendOtpSms(cellphone: String) {
+        // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            try {
+                val response = repository.emtaSendOtpSms(cellphone) as Response<*>
+            } catch (e: Exception) {
+                // Failures are only logged here, so the response state stays as it was.
+                Log.e("Error", e.message.toString())
+            }
+        }
+    }
+}
