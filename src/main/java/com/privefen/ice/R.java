@@ -24,6 +24,7 @@ public final class R {
         public static int b1 = 2130968581;
         public static int b2 = 2130968582;
         public static int b3 = 2130968583;
+        public static int baseline_territory_24 = 2130968587;
         public static int c1 = 2130968584;
         public static int c2 = 2130968585;
         public static int c3 = 2130968586;

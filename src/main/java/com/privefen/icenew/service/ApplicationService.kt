@@ -11,6 +11,7 @@ import retrofit2.http.POST
  * Each call suspends and returns the raw Response, so callers must check the HTTP status before
  * reading the body.
  */
+@JvmSuppressWildcards
 interface ApplicationService {
 
     @Headers("Content-Type: application/json")

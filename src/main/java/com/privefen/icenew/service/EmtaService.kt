@@ -14,6 +14,7 @@ import retrofit2.http.POST
  * Every endpoint posts a free-form JSON map, so key names and value types are unchecked at compile
  * time and reach the server as typed.
  */
+@JvmSuppressWildcards
 interface EmtaService {
 
     /**

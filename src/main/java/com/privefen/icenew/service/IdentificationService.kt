@@ -15,6 +15,7 @@ import retrofit2.http.POST
  * A non-2xx reply does not throw: body() is null and the payload is in errorBody(). Network
  * failures still throw from the suspend call.
  */
+@JvmSuppressWildcards
 interface IdentificationService {
 
     @Headers("Content-Type: application/json")

@@ -13,6 +13,7 @@ import retrofit2.http.POST
  * These calls follow the same convention as the other services: a POST with a JSON map body,
  * wrapped in Response, throwing only on transport failure.
  */
+@JvmSuppressWildcards
 interface ZinafService {
 
     @Headers("Content-Type: application/json")

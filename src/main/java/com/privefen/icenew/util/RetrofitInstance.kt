@@ -18,7 +18,7 @@ object RetrofitInstance {
         // defaults.
         val logging = OkHttpClient().newBuilder()
             .readTimeout(60, TimeUnit.SECONDS)
-        Retrofit.Builder().baseUrl(Constants.BASE_URL)
+        Retrofit.Builder().baseUrl(Constants.baseUrl())
             .addConverterFactory(GsonConverterFactory.create())
             .client(logging.build())
             .build()

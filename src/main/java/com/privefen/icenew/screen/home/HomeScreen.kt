@@ -100,7 +100,7 @@ fun ScaffoldWithTopBar(navController: NavController) {
     BottomSheetScaffold(
         sheetContent = {
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                scaffoldSheetContent(
+                ScaffoldWithTopBarContent(
                     FontSize10,
                     companyNationalID,
                     btnPayClicked,
@@ -112,7 +112,7 @@ fun ScaffoldWithTopBar(navController: NavController) {
                     btnZinafReportIndividualIsClicked,
                     btnIceReportIndividualIsClicked,
                     FontSize15
-                )
+                )()
             }
 
         },
@@ -120,7 +120,7 @@ fun ScaffoldWithTopBar(navController: NavController) {
         scaffoldState = scaffoldState,
         topBar = {
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                scaffoldTopBarContent(activity,navController)
+                ScaffoldWithTopBarAppBar(activity, navController)()
             }
         },
         content = { padding ->
@@ -155,7 +155,7 @@ private fun setCompanyNationalIdValid(companyNationalIdIsValid: MutableState<Boo
 }
 
 // A company national ID is considered valid when it is 11 characters long
-private fun validateCompanyNationalId(companyNationalIdIsValid: MutableState<Boolean>,companyNationalID: String) {
+internal fun validateCompanyNationalId(companyNationalIdIsValid: MutableState<Boolean>,companyNationalID: String) {
     // Only the length is checked, not the characters: "12345678901" and "abcdefghijk" both pass,
     // and "" or a 10-character value sets the flag to false.
     setCompanyNationalIdValid(companyNationalIdIsValid,companyNationalID.length == 11)
@@ -351,7 +351,7 @@ fun HomeScreenContent(
                         stringResource(R.string.ice_myself),
                         Icons.Default.Person,
                         btnIceReportIndividualIsClicked.value,
-                        iceIndividualClick(
+                        IceReportIndividualClick(
                             coroutineScope,
                             companyNationalID,
                             disableIceReportHaghighiApp,
@@ -374,7 +374,7 @@ fun HomeScreenContent(
                         stringResource(id = R.string.zinaf_myself),
                         Icons.Default.Person,
                         btnZinafReportIndividualIsClicked.value,
-                        zinafIndividualClick(
+                        ZinafReportIndividualClick(
                             coroutineScope,
                             companyNationalID,
                             disableZinafReportHaghighiApp,
@@ -396,7 +396,7 @@ fun HomeScreenContent(
                         stringResource(R.string.about_us),
                         Icons.Default.Person,
                         false,
-                        aboutUsClick(navController),
+                        AboutUsNavigationClick(navController),
                         ""
                     )
                 }
@@ -419,7 +419,7 @@ fun HomeScreenContent(
                         stringResource(R.string.ice_my_company),
                         Icons.Default.Person,
                         false,
-                        iceFirmClick(
+                        IceReportHoghoghiClick(
                             companyNationalID,
                             disableIceReportHoghoghiApp,
                             activity,
@@ -438,7 +438,7 @@ fun HomeScreenContent(
                         Icons.Default.Person,
                         false,
 
-                        zinafFirmClick(
+                        HomeScreenContentClick(
                             companyNationalID,
                             disableZinafReportHoghoghiApp,
                             activity,
@@ -456,7 +456,7 @@ fun HomeScreenContent(
                         stringResource(R.string.conditions),
                         Icons.Default.Person,
                         false,
-                        conditionsClick(uriHandler),
+                        HomeScreenContentOpenCondition(uriHandler),
                         ""
                     )
                 }
@@ -507,7 +507,7 @@ fun identificationSubmit(
 
             // The result is handled on Main because it can touch UI state, navigation and Toasts.
             withContext(Dispatchers.Main) {
-                identificationSubmitResult(
+                handleIdentificationSubmit(
                     inificationResult,
                     activity,
                     navController,
@@ -548,7 +548,7 @@ fun zinafSubmit(
             )
 
             withContext(Dispatchers.Main) {
-                zinafSubmitResult(
+                handleZinafSubmit(
                     zinafResult,
                     activity,
                     navController,
@@ -592,14 +592,14 @@ fun GetAppNotificationCount(
             // The four MutableStates are written on Main so that the cards' badges recompose with
             // the counts.
             withContext(Dispatchers.Main) {
-                notificationCountResult(
+                AppNotificationCountUpdate(
                     appNotificationCountResult,
                     iceIndividual,
                     iceFirm,
                     zinafIndividual,
                     zinafFirm,
                     activity
-                )
+                )()
             }
         }
     } else Toast.makeText(

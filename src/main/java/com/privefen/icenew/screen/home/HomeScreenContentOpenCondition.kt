@@ -2,7 +2,7 @@ package com.privefen.icenew.screen.home
 
 import androidx.compose.ui.platform.UriHandler
 
-private class HomeScreenContentOpenCondition(
+internal class HomeScreenContentOpenCondition(
     private val uriHandler: UriHandler
 ): Function0<Unit> {
     /**

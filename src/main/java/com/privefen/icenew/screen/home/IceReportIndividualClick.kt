@@ -45,7 +45,7 @@ class IceReportIndividualClick(
             // A null cellphone or nationalCode arrives as the text "null".
             identificationSubmit(
                 navController = navController,
-                modifiedPhoneNumber = cellphone.toString(),
+                cellphone = cellphone.toString(),
                 nationalCode = nationalCode.toString(),
                 companyNationalID = companyNationalID,
                 activity = activity,

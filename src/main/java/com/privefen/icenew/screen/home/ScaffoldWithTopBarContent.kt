@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.privefen.ice.R
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds no state of its own. Every field is state owned by the caller, so changes made here show
@@ -34,7 +33,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class ScaffoldWithTopBarContent(
     private val fontSize10: TextUnit,
-    private val companyNationalId: Ref.ObjectRef<MutableState<String>>,
+    private val companyNationalId: MutableState<String>,
     private val btnPayClicked: MutableState<Boolean>,
     private val companyNationalIdIsValid: MutableState<Boolean>,
     private val fontSize: TextUnit,
@@ -70,33 +69,30 @@ internal class ScaffoldWithTopBarContent(
                 // Validity checks only the length. Exactly 11 characters is valid, and 10 or 12
                 // characters give false.
                 OutlinedTextField(
-                    value = companyNationalId.element.value,
-                    onValueChange = { newValue ->
-                        companyNationalId.element.value = newValue
-                        companyNationalIdIsValid.value = newValue.length == 11
-                    },
+                    value = companyNationalId.value,
+                    onValueChange = ScaffoldWithTopBarNationalIdChange(companyNationalId, companyNationalIdIsValid),
                     modifier = Modifier
                         .height(70.dp)
                         .padding(vertical = 2.dp),
-                    label = { Text(text = "شماره ملی شرکت",
-                        fontSize = fontSize) },
+                    label = { ScaffoldWithTopBarNationalIdLabel(fontSize)() },
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Number
                     ),
                     shape = RoundedCornerShape(20),
                 )
                 // Whether the button is enabled depends only on btnPayClicked, not on the id's
-                // validity. On click it selects the ICE individual report, empties the id and sets
-                // the valid flag to true before navigating, so the field is blank if this screen
-                // is shown again.
+                // validity. On click it submits the credit or zinaf request for the company, or
+                // shows the invalid-ID toast.
                 Button(
-                    onClick = {
-                        btnZinafReportIndividualIsClicked.value = false
-                        btnIceReportIndividualIsClicked.value = true
-                        companyNationalId.element.value = ""
-                        companyNationalIdIsValid.value = true
-                        navController.navigate(route = "InquiryDocument")
-                    },
+                    onClick = ScaffoldWithTopBarSubmitClick(
+                        activity,
+                        isZinafReport,
+                        companyNationalId,
+                        navController,
+                        btnZinafReportIndividualIsClicked,
+                        btnIceReportIndividualIsClicked,
+                        companyNationalIdIsValid
+                    ),
                     modifier = Modifier
                         .width(280.dp)
                         .height(70.dp)
@@ -108,10 +104,7 @@ internal class ScaffoldWithTopBarContent(
                         contentColor = Color.White
                     ),
                     content = {
-                        Text(
-                            text = "تایید",
-                            fontSize = fontSize15
-                        )
+                        with(ScaffoldWithTopBarPayLabel(fontSize15)) { invoke() }
                     }
                 )
 

@@ -9,7 +9,7 @@ import com.privefen.ice.R
 /**
  * Label for the company national ID field, with the font size chosen by the caller.
  */
-private class ScaffoldWithTopBarNationalIdLabel(
+internal class ScaffoldWithTopBarNationalIdLabel(
     private val fontSize: TextUnit
 ) {
     @Composable

@@ -11,7 +11,7 @@ import com.privefen.ice.R
 /**
  * Bold pay label text.
  */
-private class ScaffoldWithTopBarPayLabel(
+internal class ScaffoldWithTopBarPayLabel(
     private val fontSize15: TextUnit
 ){
     @Composable

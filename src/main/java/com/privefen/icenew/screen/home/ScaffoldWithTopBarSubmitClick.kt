@@ -5,12 +5,11 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import kotlin.jvm.internal.Ref
 
-private class ScaffoldWithTopBarSubmitClick(
+internal class ScaffoldWithTopBarSubmitClick(
     private val activity: Activity,
     private val isZinafReport: MutableState<Boolean>,
-    private val companyNationalID: Ref.ObjectRef<MutableState<String>>,
+    private val companyNationalID: MutableState<String>,
     private val navController: NavController,
     private val btnZinafReportIndividualIsClicked: MutableState<Boolean>,
     private val btnIceReportIndividualIsClicked: MutableState<Boolean>,
@@ -31,22 +30,22 @@ private class ScaffoldWithTopBarSubmitClick(
             // phone, national code and company state.
             if (isZinafReport.value)  zinafSubmit(
                 navController = navController,
-                phone = phone,
+                cellphone = phone,
                 nationalCode = nationalCode,
-                company = companyNationalID.element,
+                companyNationalID = companyNationalID,
                 activity = activity,
                 btnZinafReportIndividualIsClicked = btnZinafReportIndividualIsClicked
             )
             else identificationSubmit(
                 navController = navController,
-                phone = phone,
+                cellphone = phone,
                 nationalCode = nationalCode,
-                company = companyNationalID.element,
+                companyNationalID = companyNationalID,
                 activity = activity,
                 btnIceReportIndividualIsClicked = btnIceReportIndividualIsClicked
             )
         }
-        else if (companyNationalID.element.value.isNotEmpty())
+        else if (companyNationalID.value.isNotEmpty())
             Toast.makeText(
                 activity,
                 "شناسه ملی وارد شده صحیح نمی باشد.",

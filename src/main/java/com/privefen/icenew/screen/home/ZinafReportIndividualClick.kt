@@ -43,7 +43,7 @@ class ZinafReportIndividualClick(
 
             zinafSubmit(
                 navController = navController,
-                modifiedPhoneNumber = cellphone.toString(),
+                cellphone = cellphone.toString(),
                 nationalCode = nationalCode.toString(),
                 companyNationalID = companyNationalID,
                 activity = activity,

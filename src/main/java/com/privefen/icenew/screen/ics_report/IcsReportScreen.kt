@@ -83,7 +83,7 @@ fun LayoutIcsReport(navController: NavController) {
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
                 // The top bar is forced into right-to-left layout regardless of the device locale,
                 // the same as the content and bottom bar.
-                LayoutIcsReportTopBar(activity, navController)
+                TopBarContent(activity, navController)()
             }
         },
         bottomBar = {
@@ -352,7 +352,7 @@ fun IcsReportContent(activity: Activity, reportLink: MutableState<String>) {
                                 text = "دلایل کسب امتیاز: ", fontSize = 13.sp
                             )
                             LazyColumn {
-                                ReasonItems(reasons = reasons, 10.sp)
+                                ReasonsLazyListContent(reasons, 10.sp)(this)
                             }
                         }
                     }
@@ -440,7 +440,7 @@ fun IcsReportContentBottom(activity: Activity, reportLink: String, navController
                     stringResource(R.string.show_report),
                     painterResource(R.drawable.report_blue),
                     "Show Report",
-                    ShowReportAction(reportLink, uriHandler)
+                    OpenReportLink(reportLink, uriHandler)
                 )
 
                 Spacer(Modifier.padding(vertical = 5.dp))
@@ -449,7 +449,7 @@ fun IcsReportContentBottom(activity: Activity, reportLink: String, navController
                     stringResource(R.string.pdf_report),
                     painterResource(R.drawable.pdf_blue),
                     "Pdf Report",
-                    PdfReportAction(reportLink, uriHandler)
+                    OpenPdfLink(reportLink, uriHandler)
                 )
             }
 
@@ -465,7 +465,7 @@ fun IcsReportContentBottom(activity: Activity, reportLink: String, navController
                     stringResource(R.string.share_report),
                     painterResource(R.drawable.share_blue),
                     "Share Report",
-                    ShareReportAction(reportLink, activity)
+                    ShareReportLink(reportLink, activity)
                 )
 
                 Spacer(Modifier.padding(vertical = 5.dp))
@@ -474,7 +474,7 @@ fun IcsReportContentBottom(activity: Activity, reportLink: String, navController
                     stringResource(R.string.qr_report),
                     painterResource(R.drawable.qr),
                     "Qr Code",
-                    QrReportAction(navController, reportLink)
+                    OpenQrScreen(navController, reportLink)
                 )
             }
         }
@@ -505,7 +505,7 @@ fun getCreditRiskReport(
 
             // The MutableState updates are posted on the main thread.
             withContext(Dispatchers.Main) {
-                UpdateCreditRiskReport(
+                showCreditRiskReport(
                     response,
                     grade,
                     score,
@@ -543,7 +543,7 @@ fun getIdentificationState(
             val response = repository.GetIdentificationState(id.toString())
 
             withContext(Dispatchers.Main) {
-                UpdateIdentificationState(
+                showIdentificationState(
                     response,
                     identificationStateVCode,
                     activity

@@ -13,7 +13,7 @@ internal suspend fun showCreditRiskReport(
     grade: MutableState<String>,
     score: MutableState<String>,
     description: MutableState<String>,
-    reasons:  MutableState<MutableList<ReasonData>?>,
+    reasons:  MutableState<List<ReasonData>>,
     hasCheque:MutableState<Boolean>,
     reportLink:MutableState<String>,
     reportType:MutableState<String>,

@@ -2,7 +2,7 @@ package com.privefen.icenew.screen.login
 
 import androidx.compose.runtime.MutableState
 
-private class CellphoneChangeHandler(
+internal class CellphoneChangeHandler(
     private val cellphone: MutableState<String>,
     private val cellphoneIsValid: MutableState<Boolean>
 ) : (String) -> Unit {
@@ -11,4 +11,9 @@ private class CellphoneChangeHandler(
         cellphone.value = input
         cellphoneIsValid.validateCellphone(cellphone.value)
     }
+}
+
+// a valid cellphone number has 11 digits; only the length is checked, not the characters
+internal fun MutableState<Boolean>.validateCellphone(value: String) {
+    this.value = value.length == 11
 }

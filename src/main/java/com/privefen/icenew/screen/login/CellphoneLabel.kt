@@ -9,7 +9,7 @@ import com.privefen.ice.R
 /**
  * The label is read from resources, so it follows the current locale configuration.
  */
-private class CellphoneLabel(private val fontSize: TextUnit) : @Composable () -> Unit {
+internal class CellphoneLabel(private val fontSize: TextUnit) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

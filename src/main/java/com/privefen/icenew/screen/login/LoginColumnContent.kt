@@ -52,21 +52,21 @@ internal fun LoginColumnContent(
         OutlinedTextField(
             value = cellphone.value,
             onValueChange = remember(cellphone, cellphoneIsValid) {
-                cellphoneChangeListener(cellphone, cellphoneIsValid)
+                CellphoneChangeHandler(cellphone, cellphoneIsValid)
             },
             modifier = Modifier
                 .height(70.dp)
                 .padding(vertical = 2.dp),
-            label = cellphoneLabel(fontSize),
+            label = { CellphoneLabel(fontSize)() },
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number
             ),
             shape = RoundedCornerShape(20)
         )
-        // sendOtpClick runs during composition, and the lambda it returns becomes the click
-        // handler. It is not remembered, so a new one is built on every recomposition.
+        // The RegisterClickAction built during composition is the click handler. It is not
+        // remembered, so a new one is built on every recomposition.
         Button(
-            onClick = sendOtpClick(
+            onClick = RegisterClickAction(
                 navController,
                 activity,
                 focusManager,

@@ -18,6 +18,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -29,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -66,7 +69,7 @@ fun LoginScreen(navController: NavController) {
     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     // The local versionName is used both for the footer label and for the comparison against the
     // server version.
-    val versionName = packageInfo.versionName;
+    val versionName = packageInfo.versionName.orEmpty();
 
     // An empty handler consumes every back press, so back never leaves this screen.
     BackHandler { }
@@ -106,7 +109,7 @@ fun LoginScreen(navController: NavController) {
                     // This forces right-to-left layout for the update fields only, not the logo
                     // above them.
                     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                        loginScreenFields(versionCheck, cellphoneEmpty, linkTextData, cellphone)
+                        LoginScreenVersionContent(versionCheck, cellphoneEmpty, linkTextData, cellphone)()
                     }
                 }
             } else {
@@ -127,17 +130,10 @@ fun LoginScreenContent(navController: NavController, activity: Activity) {
     val fontSize11 = 11.sp
     val fontSize = 13.sp
     val fontSize15 = 15.sp
-    var cellphone by remember { mutableStateOf("") }
-    var cellphoneIsValid by rememberSaveable { mutableStateOf(false) }
+    val cellphone = remember { mutableStateOf("") }
+    val cellphoneIsValid = rememberSaveable { mutableStateOf(false) }
     val btnSendOtpIsClicked = remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
-
-    // a valid cellphone number has 11 digits
-    fun validateCellphone(value: String) {
-        // Only the length is checked, not the characters. Eleven characters pass, e.g.
-        // "09123456789"; ten or twelve fail.
-        cellphoneIsValid = value.length == 11
-    }
 
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -159,33 +155,20 @@ fun LoginScreenContent(navController: NavController, activity: Activity) {
                 contentDescription = "Logo Ice",
                 modifier = Modifier.size(width = 200.dp, height = 80.dp).padding(vertical = 5.dp)
             )
-            // The cellphone field and OK button are laid out right-to-left regardless of the
+            // The cellphone field and its button are laid out right-to-left regardless of the
             // device locale.
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                // The error state appears only once something is typed, so an empty field is not
-                // marked red.
-                OutlinedTextField(
-                    value = cellphone,
-                    onValueChange = {
-                        cellphone = it
-                        validateCellphone(it)
-                    },
-                    label = { Text("Cellphone", fontSize = fontSize11) },
-                    textStyle = TextStyle(fontSize = fontSize),
-                    singleLine = true,
-                    isError = cellphone.isNotEmpty() && !cellphoneIsValid
+                LoginColumnContent(
+                    cellphone,
+                    cellphoneIsValid,
+                    btnSendOtpIsClicked,
+                    fontSize11,
+                    fontSize,
+                    navController,
+                    activity,
+                    focusManager,
+                    fontSize15
                 )
-                // The button is enabled only for an 11-character input, so checkRegisterInEmta
-                // never receives any other length from here.
-                Button(
-                    onClick = {
-                        btnSendOtpIsClicked.value = true
-                        checkRegisterInEmta(navController, cellphone, activity, focusManager)
-                    },
-                    enabled = cellphoneIsValid
-                ) {
-                    Text("OK", fontSize = fontSize15)
-                }
             }
         }
     }
@@ -204,8 +187,8 @@ fun LoginScreenContentBottom(activity: Activity, versionName: String) {
         HyperlinkText(
             modifier = Modifier.padding(bottom = 10.dp),
             fullText = stringResource(id = R.string.conditions),
-            hyperLinks = annotation,
-            hyperLinkColor = colorResource(R.color.ice_theme),
+            linkText = annotation,
+            linkTextColor = colorResource(R.color.ice_theme),
             fontSize = 18.sp
         )
         // The label text, including versionName, is passed through EnglishToPersianNumber before
@@ -232,7 +215,7 @@ fun checkRegisterInEmta(
         CoroutineScope(Dispatchers.IO).launch {
             val response = emtaRepository.EmtaUserIsExist(cellphone)
             withContext(Dispatchers.Main) {
-                checkRegisterInEmtaResult(response, activity, navController, cellphone, focusManager)
+                handleRegisterInEmtaResponse(response, activity, navController, cellphone, focusManager)
             }
         }
     } else
@@ -253,7 +236,7 @@ fun emtaSendOtpSms(
         CoroutineScope(Dispatchers.IO).launch {
             val response = emtaRepository.emtaSendOtpSms(cellphone)
             withContext(Dispatchers.Main) {
-                emtaSendOtpSmsResult(response, focusManager, activity)
+                handleEmtaSendOtpResponse(response, focusManager, activity)
             }
         }
     } else
@@ -270,7 +253,7 @@ fun registerByPartner(cellphone: String, activity: Activity) {
         CoroutineScope(Dispatchers.IO).launch {
             val response = emtaRepository.EmtaRegisterByPartner(cellphone)
             withContext(Dispatchers.Main) {
-                registerByPartnerResult(response, activity)
+                showRegisterByPartnerResult(response, activity)
             }
         }
     } else
@@ -286,10 +269,22 @@ fun GetAndroidVersion(activity: Activity, version: MutableState<String>) {
         CoroutineScope(Dispatchers.IO).launch {
             val response = applicationRepository.GetAndroidVersion()
             withContext(Dispatchers.Main) {
-                getAndroidVersionResult(response, version, activity)
+                handleAndroidVersionResponse(response, version, activity)
             }
         }
     } else
         Toast.makeText(activity, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG)
             .show()
+}
+
+/** The signed-out top bar: the app's name, no logout action. */
+@Composable
+private fun loginScreenTopBar() {
+    TopAppBar(
+        title = { Text(text = stringResource(R.string.app_name)) },
+        colors = TopAppBarDefaults.smallTopAppBarColors(
+            containerColor = colorResource(R.color.ice_theme),
+            titleContentColor = Color.White
+        )
+    )
 }

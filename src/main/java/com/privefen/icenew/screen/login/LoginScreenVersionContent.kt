@@ -22,7 +22,7 @@ import com.privefen.ice.R
 /**
  * The version text is read inside invoke, so this content recomposes whenever that state changes.
  */
-private class LoginScreenVersionContent(
+internal class LoginScreenVersionContent(
     private val version: MutableState<String>,
     private val fontSize: TextUnit,
     private val uriHandler: UriHandler,

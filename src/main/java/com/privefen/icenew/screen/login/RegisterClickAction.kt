@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavController
 
-private class RegisterClickAction(
+internal class RegisterClickAction(
     private val navController: NavController,
     private val activity: Activity,
     private val focusManager: FocusManager,

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
-private class LoginClick(
+internal class LoginClick(
     private val cellphone: String?,
     private val navController: NavController,
     private val btnLoginIsClicked: MutableState<Boolean>,

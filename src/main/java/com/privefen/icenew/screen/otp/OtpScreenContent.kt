@@ -76,7 +76,7 @@ internal class OtpScreenContent(
                 modifier = Modifier
                     .height(70.dp)
                     .padding(vertical = 2.dp),
-                label = { OtpFieldLabel(fontSize = fontSize) },
+                label = { PasswordDynamicLabel(fontSize = fontSize) },
                 shape = RoundedCornerShape(20),
                 visualTransformation = if (showPassword.value) {
                     // With showPassword true, the code is shown in plain text.
@@ -97,7 +97,7 @@ internal class OtpScreenContent(
                 // The resend handler gets the same timerIsFinished state, so it can switch the
                 // screen back to the countdown.
                 Button(
-                    onClick = OtpResendClick(
+                    onClick = SendOtpAgainClick(
                         timerIsFinished = timerIsFinished,
                         cellphone = cellphone,
                         activity = activity,
@@ -113,7 +113,7 @@ internal class OtpScreenContent(
                         contentColor = Color.White
                     ),
                     content = {
-                        OtpResendLabel(textSize = fontSize15)
+                        ResendOtpLabel(fontSize = fontSize15)
                     },
                 )
             } else {
@@ -127,7 +127,7 @@ internal class OtpScreenContent(
             // Enabled only while btnLoginIsClicked is false. Once the flag is set, further taps
             // are ignored until it is cleared.
             Button(
-                onClick = OtpLoginClick(
+                onClick = LoginClick(
                     cellphone = cellphone,
                     btnLoginIsClicked = btnLoginIsClicked,
                     activity = activity,
@@ -145,8 +145,8 @@ internal class OtpScreenContent(
                     contentColor = Color.White
                 ),
                 content = {
-                    OtpLoginLabel(
-                        textSize = fontSize18,
+                    LoginButtonLabel(
+                        fontSize = fontSize18,
                         btnLoginIsClicked = btnLoginIsClicked,
                     )
                 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 
-private class SendOtpAgainClick(
+internal class SendOtpAgainClick(
     private val timerIsFinished: MutableState<Boolean>,
     private val cellphone: String?,
     private val activity: Activity,

@@ -13,3 +13,8 @@ internal class VerificationCodeChange(
         verificationCodeIsValid.value
     }
 }
+
+// a verification code is valid once it has five characters
+internal fun MutableState<Boolean>.updateVerificationCodeValid(verificationCode: String) {
+    value = verificationCode.length == 5
+}

@@ -98,12 +98,7 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
             .padding(vertical = 100.dp,horizontal = 0.dp)
             .pointerInput(Unit) {
                 // A tap anywhere in the column clears text-field focus.
-                detectTapGestures(onTap = {
-                    focusManager.let {
-                        onTapClearFocus(it)
-                    }
-                }
-                )
+                detectTapGestures(onTap = ClearFocusOnTap(focusManager))
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -122,19 +117,8 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
                 modifier = Modifier
                     .height(70.dp)
                     .padding(vertical = 2.dp),
-                onValueChange = {
-                    verificationCode.value= it
-                    // a verification code is valid once it has five characters
-                    verificationCodeIsValid.value = verificationCode.value.toString().length==5
-                },
-                label = {
-                    Text(
-                        text = stringResource(
-                            id = com.privefen.ice.R.string.verification_code_input_placeholder
-                        ),
-                        style= TextStyle(fontSize = small)
-                    )
-                },
+                onValueChange = VerificationCodeChange(verificationCode, verificationCodeIsValid),
+                label = { VerificationCodeLabel(small)() },
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Number
                 ),shape = RoundedCornerShape(20)
@@ -147,13 +131,7 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
                 // Setting timerIsFinished back to false brings VerifyIcsTimer back into
                 // composition. Its remembered state starts fresh, so a new 90-second countdown
                 // begins alongside the resend request.
-                Button(onClick = {
-                    timerIsFinished.value = false
-                    resendVerifyCodeIcs(
-                        viewModelDataStore.getAppId(activity).toString(),
-                        activity,
-                        focusManager
-                    ) }, modifier = Modifier
+                Button(onClick = { ResendCodeClick(timerIsFinished, activity, focusManager)() }, modifier = Modifier
                     .width(280.dp)
                     .height(70.dp)
                     .padding(vertical = 8.dp), shape = RoundedCornerShape(20),
@@ -161,19 +139,12 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
                         containerColor = colorResource(id = com.privefen.ice.R.color.ice_theme),
                         contentColor = Color.White)
                 ) {
-                    Text(
-                        text = stringResource(id = com.privefen.ice.R.string.resend),
-                        style = TextStyle(fontSize = mediumSize)
-                    )
+                    with(ResendButtonLabel(mediumSize)) { invoke() }
                 }
             }
-            // While btnVerifyIsClicked is true the button is disabled and shows a spinner, so
+            // While btnVerifyIsClicked is true the button is disabled and says to wait, so
             // repeated taps cannot start another request.
-            Button(onClick = { verifyButtonClicked(navController, viewModelDataStore.getAppId(activity), verificationCode.value
-                ,
-                activity,
-                btnVerifyIsClicked
-            ) }, modifier = Modifier
+            Button(onClick = { VerifyButtonClick(btnVerifyIsClicked, activity, navController, verificationCode)() }, modifier = Modifier
                 .width(280.dp)
                 .height(70.dp)
                 .padding(vertical = 8.dp), shape = RoundedCornerShape(20),
@@ -182,20 +153,7 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
                     contentColor = Color.White),
                 enabled = !btnVerifyIsClicked.value
             ) {
-                if (btnVerifyIsClicked.value) {
-                    CircularProgressIndicator(
-                        color = Color.White,
-                        trackColor = Color.White,
-                        modifier = Modifier
-                            .width(30.dp)
-                            .height(30.dp)
-                    )
-                } else {
-                    Text(
-                        text = stringResource(id = com.privefen.ice.R.string.set_pass_btn_text),
-                        style = TextStyle(fontSize = mediumSize)
-                    )
-                }
+                VerifyIcsButtonContent(btnVerifyIsClicked, mediumSize, large)
             }
         }
 
@@ -209,15 +167,13 @@ fun VerifyIcsTimer(fontSize: TextUnit, timerIsFinished: MutableState<Boolean>) {
     val timeData= remember { mutableStateOf(90000L) }
     // This builds a new timer object on every recomposition. Only the instance captured by the
     // first run of the effect is ever started or cancelled.
-    val countDownTimer= newVerifyCountDownTimer(millis = 90000L,timeData,timerIsFinished)
+    val countDownTimer= VerifyIcsCountDownTimer(90000L,timeData,timerIsFinished)
     // The key never changes, so the countdown starts once when the timer enters composition. It is
     // cancelled when the timer leaves composition, which happens when timerIsFinished turns true
     // and the resend button replaces it.
     DisposableEffect(key1 = "key") {
         countDownTimer.start()
-        onDispose {
-            countDownTimer.cancel()
-        }
+        VerifyIcsTimerDisposable(countDownTimer)
     }
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
         Text(
@@ -254,7 +210,7 @@ fun verifyCodeIcs(
             // The response handler touches Compose state and navigation, so it is switched back to
             // the main thread.
             withContext(Dispatchers.Main) {
-                handleVerifyCodeResponse(response, navController, btnVerifyIsClicked, activity)
+                verifyCodeResult(response, navController, btnVerifyIsClicked, activity)
             }
         }
     }
@@ -276,7 +232,7 @@ fun resendVerifyCodeIcs(
         CoroutineScope(Dispatchers.IO).launch {
             val response = viewModel.ResendVerifyCodeIcs(id)
             withContext(Dispatchers.Main) {
-                handleResendCodeResponse(response,activity, focusManager, )
+                resendVerifyCodeResult(response,activity, focusManager, )
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.privefen.icenew.screen.verify_ics
 
 import android.app.Activity
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExitToApp
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -40,6 +43,7 @@ internal fun VerifyIcsTopBar(activity: Activity, navController: NavController) {
                 }
 
             }) {
+                Icon(Icons.Default.ExitToApp, contentDescription = "exit", tint = Color.White)
             }
         },
         colors = TopAppBarDefaults.smallTopAppBarColors(containerColor = colorResource(R.color.ice_theme), titleContentColor = Color.White)
