@@ -192,13 +192,20 @@ class BackendStub private constructor(port: Int) {
 
     // ---- requests and orders ----
 
+    /** Each card's state: "ready" once a report of that kind is ready, "processing" once paid, else "". */
     private fun notificationCount(body: JsonObject): Map<String, Any?> {
         val mine = requests.values.filter { it.nationalCode == body.str("nationalCode") }
-        fun count(kind: String, firm: Boolean) =
-            mine.count { it.kind == kind && it.company.isNotEmpty() == firm }.toString()
+        fun state(kind: String, firm: Boolean): String {
+            val states = mine.filter { it.kind == kind && it.company.isNotEmpty() == firm }.map { it.state }
+            return when {
+                (if (kind == ICE) ICE_READY else ZINAF_READY) in states -> "ready"
+                states.any { it != UNPAID } -> "processing"
+                else -> ""
+            }
+        }
         return ok(
-            "iceIndividual" to count(ICE, false), "iceFirm" to count(ICE, true),
-            "zinafIndividual" to count(ZINAF, false), "zinafFirm" to count(ZINAF, true)
+            "iceIndividual" to state(ICE, false), "iceFirm" to state(ICE, true),
+            "zinafIndividual" to state(ZINAF, false), "zinafFirm" to state(ZINAF, true)
         )
     }
 

@@ -3,6 +3,7 @@ package com.privefen.icenew
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -36,6 +38,21 @@ class HomeTest {
             .forEach { compose.onNodeWithText(it).assertExists() }
         repeat(20) { compose.waitForIdle(); Thread.sleep(20) }
         assertNull(ShadowToast.getTextOfLatestToast())
+        // A paid zinaf report is ready at once; a paid credit report waits for its SMS code.
+        for (card in listOf(R.string.zinaf_myself, R.string.ice_myself)) {
+            compose.order(card)
+            compose.waitForText(str(R.string.payment_ice_myself_all), substring = true)
+            compose.payAndMarkPaid(backend)
+            Espresso.pressBack()
+        }
+        // Widths of the images that carry a card's description: its picture draws 25dp wide, the
+        // ready mark 33dp and the processing mark 23dp.
+        fun marks(card: Int) = compose.onAllNodesWithContentDescription(str(card), useUnmergedTree = true)
+            .fetchSemanticsNodes().map { with(compose.density) { it.size.width.toDp().value.roundToInt() } }.sorted()
+        compose.await { marks(R.string.zinaf_myself).size == 2 }
+        assertEquals(listOf(25, 33), marks(R.string.zinaf_myself))
+        assertEquals(listOf(23, 25), marks(R.string.ice_myself))
+        assertEquals(listOf(25), marks(R.string.ice_my_company))
     }
 
     @Test
