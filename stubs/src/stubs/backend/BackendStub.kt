@@ -165,10 +165,10 @@ class BackendStub private constructor(port: Int) {
     private fun verifyUserByPartner(body: JsonObject): Map<String, Any?> {
         val cellphone = body.str("cellphone")
         if (registrationCodes[cellphone] == null || registrationCodes[cellphone] != body.str("verificationCode"))
-            return fail("کد اعتبارسنجی صحیح نمی باشد.")
+            throw BadRequest("کد اعتبارسنجی صحیح نمی باشد.")
         val person = person(body.str("nationalCode"))
         if (person == null || person.s("birthDate") != body.str("birthDate"))
-            return fail("کد ملی با تاریخ تولد مطابقت ندارد.")
+            throw BadRequest("کد ملی با تاریخ تولد مطابقت ندارد.")
         users[cellphone] = person.s("nationalCode")
         registrationCodes.remove(cellphone)
         return ok("redirectUri" to "", "userVerificationState" to 1, "message" to "ثبت نام انجام شد.")

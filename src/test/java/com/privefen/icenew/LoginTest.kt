@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.privefen.ice.MainActivity
 import com.privefen.ice.R
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +74,15 @@ class LoginTest {
         compose.waitForText(str(R.string.btn_register))
         compose.await { backend.lastCode("09121111111") != null }
         val fields = compose.onAllNodes(hasSetTextAction())
-        listOf("0034567890", "1360", "01", "01", backend.lastCode("09121111111")!!)
+        val code = backend.lastCode("09121111111")!!
+        listOf("0034567890", "1360", "01", "01", if (code == "1111") "2222" else "1111")
             .forEachIndexed { index, text -> fields[index].performTextInput(text) }
+        val toasts = ShadowToast.shownToastCount()
+        compose.onNodeWithText(str(R.string.btn_register)).performClick()
+        compose.await { ShadowToast.shownToastCount() > toasts }
+        compose.onNodeWithText(str(R.string.btn_register)).assertExists()
+        fields[4].performTextClearance()
+        fields[4].performTextInput(code)
         compose.onNodeWithText(str(R.string.btn_register)).performClick()
         compose.waitForText(str(R.string.btn_send_otp))
         compose.signIn(backend, "09121111111")
