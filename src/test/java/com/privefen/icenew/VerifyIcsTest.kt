@@ -9,12 +9,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.privefen.ice.MainActivity
 import com.privefen.ice.R
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,11 @@ class VerifyIcsTest {
 
     @Test
     fun wrongCodeShowsServerMessageAndReenablesButton() {
+        val toasts = ShadowToast.shownToastCount()
+        compose.onNodeWithText(str(R.string.btn_verify_ics)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(str(R.string.btn_verify_ics)).assertIsEnabled()
+        assertEquals(toasts, ShadowToast.shownToastCount())
         val wrong = if (backend.lastCode("09120000001") == "11111") "22222" else "11111"
         compose.onNode(hasSetTextAction()).performTextInput(wrong)
         compose.onNodeWithText(str(R.string.btn_verify_ics)).performClick()

@@ -8,9 +8,12 @@ internal class VerifyButtonClick(
     private val btnVerifyIsClicked: MutableState<Boolean>,
     private val activity: Activity,
     private val navController: NavController,
-    private val verificationCode: MutableState<String>
+    private val verificationCode: MutableState<String>,
+    private val verificationCodeIsValid: MutableState<Boolean>
 ) {
     operator fun invoke() {
+        // An invalid code makes the click do nothing: no request and no wait state.
+        if (!verificationCodeIsValid.value) return
         // Set before the call and also passed to verifyButtonClicked, which receives it already
         // true.
         btnVerifyIsClicked.value = true

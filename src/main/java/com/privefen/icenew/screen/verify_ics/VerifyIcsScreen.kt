@@ -142,7 +142,7 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
             }
             // While btnVerifyIsClicked is true the button is disabled and says to wait, so
             // repeated taps cannot start another request.
-            Button(onClick = { VerifyButtonClick(btnVerifyIsClicked, activity, navController, verificationCode)() }, modifier = Modifier
+            Button(onClick = { VerifyButtonClick(btnVerifyIsClicked, activity, navController, verificationCode, verificationCodeIsValid)() }, modifier = Modifier
                 .width(280.dp)
                 .height(70.dp)
                 .padding(vertical = 8.dp), shape = RoundedCornerShape(20),
@@ -202,8 +202,8 @@ fun verifyCodeIcs(
     if(InternetAvailabiltyCheck.isInternetAvailable(activity as Context)) {
         val viewModel: IdentificationRepository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
-            // toInt() needs the field to hold only digits; empty or non-numeric text throws
-            // NumberFormatException here. A null id is sent as the string "null".
+            // Only a five-character code gets here (VerifyButtonClick); toInt() still throws if
+            // those are not all digits (pasted text). A null id is sent as the string "null".
             val response = viewModel.VerifyCodeIcs(id.toString(), verificationCode.toInt())
             // The response handler touches Compose state and navigation, so it is switched back to
             // the main thread.
