@@ -81,11 +81,20 @@ fun ComposeTestRule.waitForStartedActivity(): Intent {
     return intent!!
 }
 
+/**
+ * Enters [cellphone] on the login screen and taps OK. The login form is composed anew when the
+ * server's version arrives, dropping a number typed before it, so the reply is given time to land.
+ */
+fun ComposeTestRule.requestOtp(cellphone: String) {
+    repeat(20) { waitForIdle(); Thread.sleep(20) }
+    onNode(hasSetTextAction()).performTextInput(cellphone)
+    onNodeWithText(str(R.string.btn_send_otp)).performClick()
+}
+
 /** Signs in from the login screen with the code the stand-in sent, up to the home screen. */
 fun ComposeTestRule.signIn(backend: BackendRule, cellphone: String) {
     val earlierSms = backend.lastSms(cellphone)
-    onNode(hasSetTextAction()).performTextInput(cellphone)
-    onNodeWithText(str(R.string.btn_send_otp)).performClick()
+    requestOtp(cellphone)
     await { backend.lastSms(cellphone).let { it != null && it != earlierSms } }
     waitForText(str(R.string.btn_login))
     onNode(hasSetTextAction()).performTextInput(backend.lastCode(cellphone)!!)

@@ -28,11 +28,6 @@ class LoginTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun requestOtp(cellphone: String) {
-        compose.onNode(hasSetTextAction()).performTextInput(cellphone)
-        compose.onNodeWithText(str(R.string.btn_send_otp)).performClick()
-    }
-
     @Test
     fun knownNumberSignsInAndStoresProfile() {
         compose.signIn(backend, "09120000001")
@@ -43,7 +38,7 @@ class LoginTest {
 
     @Test
     fun wrongOtpShowsServerMessageAndStays() {
-        requestOtp("09120000001")
+        compose.requestOtp("09120000001")
         compose.await { backend.lastCode("09120000001") != null }
         compose.waitForText(str(R.string.btn_login))
         val wrong = if (backend.lastCode("09120000001") == "11111") "22222" else "11111"
@@ -56,7 +51,7 @@ class LoginTest {
 
     @Test
     fun otpResendAfterCountdownSendsNewCode() {
-        requestOtp("09120000001")
+        compose.requestOtp("09120000001")
         compose.await { backend.lastCode("09120000001") != null }
         compose.waitForText(str(R.string.btn_login))
         compose.onAllNodesWithText(str(R.string.btn_send_otp_retry)).assertCountEquals(0)
@@ -70,7 +65,7 @@ class LoginTest {
 
     @Test
     fun unknownNumberRegistersAndReturnsToLogin() {
-        requestOtp("09121111111")
+        compose.requestOtp("09121111111")
         compose.waitForText(str(R.string.btn_register))
         compose.await { backend.lastCode("09121111111") != null }
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -91,7 +86,7 @@ class LoginTest {
 
     @Test
     fun invalidFieldsShowTheirRedMessages() {
-        requestOtp("0912111111")
+        compose.requestOtp("0912111111")
         compose.onNodeWithText(str(R.string.cellphone_is_not_valid)).assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("1")
         compose.onNodeWithText(str(R.string.btn_send_otp)).performClick()
