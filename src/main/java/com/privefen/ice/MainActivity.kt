@@ -15,8 +15,8 @@ class MainActivity : ComponentActivity() {
                 // handle deep link route
                 val data = intent.data
                 if (data != null) {
-                    // Matching compares the whole URI string exactly, so a trailing slash, query
-                    // string or other path matches no branch and composes nothing.
+                    // Matching compares the whole URI string exactly; any other link (a trailing
+                    // slash, a query string) opens the login screen, as no link does.
                     when {
                         data.toString() == "ice://open/https://www.app-host.example" -> {
                             IceNavigation("HomeScreen")
@@ -30,6 +30,7 @@ class MainActivity : ComponentActivity() {
                             IceNavigation("ZinafReportScreen")
 
                         }
+                        else -> IceNavigation()
                     }
                 } else {
                     // Without any deep link, the start route is left to IceNavigation's default.

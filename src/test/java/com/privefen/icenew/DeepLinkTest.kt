@@ -24,7 +24,8 @@ class DeepLinkTest {
         mapOf(
             "ice://open/https://www.app-host.example" to str(R.string.ice_myself),
             "ice://open/https://www.app-host.example/verify" to str(R.string.verification_code_input_text),
-            "ice://open/https://www.app-host.example/zinaf" to "درحال دریافت گزارش"
+            "ice://open/https://www.app-host.example/zinaf" to "درحال دریافت گزارش",
+            "ice://open/https://www.app-host.example/" to str(R.string.btn_send_otp)
         ).forEach { (link, text) ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, MainActivity::class.java)
             ActivityScenario.launch<MainActivity>(intent).use { compose.waitForText(text) }

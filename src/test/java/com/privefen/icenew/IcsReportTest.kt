@@ -3,24 +3,31 @@ package com.privefen.icenew
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.privefen.ice.MainActivity
 import com.privefen.ice.R
+import com.privefen.icenew.model.identification.GetCreditRiskReportResponse
+import com.privefen.icenew.model.identification.ReasonData
+import com.privefen.icenew.screen.ics_report.showCreditRiskReport
 import com.privefen.icenew.util.EnglishToPersianNumber
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class IcsReportTest {
@@ -45,6 +52,18 @@ class IcsReportTest {
             "مطابق با آخرین استعلام از بانک مرکزی شخص دارای چک برگشتی ثبت شده می باشد.",
             " * چک برگشتی نزد بانک ملی", " * تسویه به موقع تسهیلات بانک ملت"
         ).forEach { compose.onNodeWithText(it).assertExists() }
+        // An entry that carries no reasons list still sets the link, type and cheque flag.
+        val body = """{"data": {"success": true, "personageInfo": [{"grade": "B1", "creditScore": 600, "description": "d"}],
+            "reportLink": "/Report/C?id=7", "reportType": "full", "hasCheque": true}, "state": 200}"""
+        val response = Response.success(Gson().fromJson(body, GetCreditRiskReportResponse::class.java))
+        val texts = List(5) { mutableStateOf("") }
+        val reasons = mutableStateOf(listOf<ReasonData>())
+        val hasCheque = mutableStateOf(false)
+        runBlocking {
+            showCreditRiskReport(response, texts[0], texts[1], texts[2], reasons, hasCheque, texts[3], texts[4], compose.activity)
+        }
+        assertEquals(listOf("B1", "600", "d", "/Report/C?id=7", "full"), texts.map { it.value })
+        assertEquals(true, hasCheque.value)
     }
 
     @Test

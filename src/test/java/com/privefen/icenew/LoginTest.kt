@@ -72,6 +72,8 @@ class LoginTest {
         val code = backend.lastCode("09121111111")!!
         listOf("0034567890", "1360", "01", "01", if (code == "1111") "2222" else "1111")
             .forEachIndexed { index, text -> fields[index].performTextInput(text) }
+        compose.activityRule.scenario.recreate()
+        compose.onNodeWithText("0034567890").assertExists()
         val toasts = ShadowToast.shownToastCount()
         compose.onNodeWithText(str(R.string.btn_register)).performClick()
         compose.await { ShadowToast.shownToastCount() > toasts }
@@ -97,6 +99,13 @@ class LoginTest {
             R.string.national_code_is_not_valid, R.string.birth_year_is_not_valid, R.string.birth_month_is_not_valid,
             R.string.birth_day_is_not_valid, R.string.validation_code_is_not_valid
         ).forEach { compose.onNodeWithText(str(it)).assertExists() }
+        listOf("0034567890", "1360", "01", "01", "1234").forEachIndexed { index, text ->
+            fields[index].performTextClearance()
+            fields[index].performTextInput(text)
+        }
+        backend.stub.stop()
+        compose.onNodeWithText(str(R.string.btn_register)).performClick()
+        compose.waitForToast("عدم برقراری ارتباط با سرور")
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.privefen.ice.MainActivity
 import com.privefen.ice.R
@@ -43,12 +44,17 @@ class VerifyIcsTest {
     @Test
     fun wrongCodeShowsServerMessageAndReenablesButton() {
         val toasts = ShadowToast.shownToastCount()
-        compose.onNodeWithText(str(R.string.btn_verify_ics)).performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText(str(R.string.btn_verify_ics)).assertIsEnabled()
+        listOf("", "12a45").forEach { code ->
+            compose.onNode(hasSetTextAction()).performTextInput(code)
+            compose.onNodeWithText(str(R.string.btn_verify_ics)).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText(str(R.string.btn_verify_ics)).assertIsEnabled()
+        }
         assertEquals(toasts, ShadowToast.shownToastCount())
         val wrong = if (backend.lastCode("09120000001") == "11111") "22222" else "11111"
+        compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput(wrong)
+        compose.activityRule.scenario.recreate()
         compose.onNodeWithText(str(R.string.btn_verify_ics)).performClick()
         compose.waitForToast("کد تایید صحیح نمی باشد.")
         compose.onNodeWithText(str(R.string.btn_verify_ics)).assertIsEnabled()

@@ -1,20 +1,26 @@
 package com.privefen.icenew
 
 import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.google.gson.Gson
 import com.privefen.ice.MainActivity
 import com.privefen.ice.R
+import com.privefen.icenew.model.zinaf.GetZinafReportResponse
+import com.privefen.icenew.screen.zinaf_report.handleZinafReportResponse
 import com.privefen.icenew.util.EnglishToPersianNumber
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class ZinafReportTest {
@@ -55,6 +61,24 @@ class ZinafReportTest {
         assertCount(2, " عضو حقیقی می باشد.")
         assertCount(1, " سهامدار می باشد.")
         assertCount(1, " مجوز می باشد.")
+        // A company report that carries no member or licence list still fills its counts and link.
+        val company = listOf("name", "nationalCode", "formattedJRegisterDate", "registerDate", "registerNumber", "type",
+            "registerUnit", "investment", "address").joinToString { "\"$it\": \"\"" }
+        val body = """{"data": {"success": true, "groupOfPersonsReportData": {"data": {"company": {$company}}},
+            "reportLink": "/gop/7", "userImage": "img"}, "state": 200}"""
+        val response = Response.success(Gson().fromJson(body, GetZinafReportResponse::class.java))
+        val texts = List(20) { mutableStateOf("") }
+        val counts = List(7) { mutableStateOf(-1) }
+        runBlocking {
+            handleZinafReportResponse(
+                response, texts[0], texts[1], texts[2], texts[3], texts[4], texts[5], texts[6], texts[7], texts[8],
+                texts[9], counts[0], counts[1], counts[2], texts[10], texts[11], texts[12], texts[13], texts[14],
+                texts[15], texts[16], texts[17], counts[3], counts[4], counts[5], counts[6], texts[18], texts[19],
+                compose.activity
+            )
+        }
+        assertEquals(listOf("firm", "/iz/7", "img"), listOf(texts[0], texts[18], texts[19]).map { it.value })
+        assertEquals(listOf(0, 0, 0), counts.take(3).map { it.value })
     }
 
     @Test

@@ -19,12 +19,15 @@ enum class IceScreens {
         fun fromRoute(route: String?): IceScreens =
             when (route?.substringBefore("/")) {
                 LoginScreen.name -> LoginScreen
+                OtpScreen.name -> OtpScreen
                 RegisterScreen.name -> RegisterScreen
                 HomeScreen.name -> HomeScreen
                 PaymentScreen.name -> PaymentScreen
                 VerifyIcsScreen.name -> VerifyIcsScreen
                 IcsReportScreen.name -> IcsReportScreen
+                ZinafReportScreen.name -> ZinafReportScreen
                 AboutUsScreen.name -> AboutUsScreen
+                QrScreen.name -> QrScreen
                 null -> LoginScreen
                 else -> throw IllegalArgumentException("Route $route is not recognized")
             }

@@ -19,8 +19,9 @@ class EmtaViewModel : ViewModel() {
             try {
                 val response = repository.emtaSendOtpSms(cellphone) as Response<*>
             } catch (e: Exception) {
-                // Failures are only logged here, so the response state stays as it was.
+                // Failures are logged and set as the response state.
                 Log.e("Error", e.message.toString())
+                response.value = ApiState.Failure(e)
             }
         }
     }

@@ -188,20 +188,22 @@ fun IcsReportContent(activity: Activity, reportLink: MutableState<String>) {
         }
 
     } else {
-        // This is called from the composable body, not from an effect, so each recomposition of
-        // this branch starts another request. The results arrive asynchronously. Until then
-        // reportType stays "", and none of the three report branches below render.
-        getCreditRiskReport(
-            id,
-            activity,
-            grade,
-            score,
-            description,
-            reasons,
-            reportLink,
-            reportType,
-            hasCheque
-        )
+        // Requested once when this branch enters composition, not on each recomposition. The
+        // results arrive asynchronously. Until then reportType stays "", and none of the three
+        // report branches below render.
+        LaunchedEffect(key1 = Unit) {
+            getCreditRiskReport(
+                id,
+                activity,
+                grade,
+                score,
+                description,
+                reasons,
+                reportLink,
+                reportType,
+                hasCheque
+            )
+        }
 
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
 

@@ -29,10 +29,8 @@ internal suspend fun showCreditRiskReport(
                     grade.value = "${response.body()?.data?.personageInfo?.get(0)?.grade}"
                     score.value = "${response.body()?.data?.personageInfo?.get(0)?.creditScore}"
                     description.value = "${response.body()?.data?.personageInfo?.get(0)?.description}"
-                    // `!!` throws when reasons is null; the Throwable handler then shows the
-                    // connection toast, but grade, score and description set just above keep their
-                    // new values.
-                    reasons.value = response.body()?.data?.personageInfo?.get(0)?.reasons!!
+                    // Missing reasons become an empty list, which hides the reasons section.
+                    reasons.value = response.body()?.data?.personageInfo?.get(0)?.reasons.orEmpty()
                 }
 
                 // Company info, when present, overrides the personal values set above.
@@ -40,7 +38,7 @@ internal suspend fun showCreditRiskReport(
                     grade.value = "${response.body()?.data?.companyInfo?.get(0)?.grade}"
                     score.value = "${response.body()?.data?.companyInfo?.get(0)?.creditScore}"
                     description.value = "${response.body()?.data?.companyInfo?.get(0)?.description}"
-                    reasons.value = response.body()?.data?.companyInfo?.get(0)?.reasons!!
+                    reasons.value = response.body()?.data?.companyInfo?.get(0)?.reasons.orEmpty()
                 }
 
                 // A missing flag becomes "null", which toBoolean() reads as false; only "true" in

@@ -55,9 +55,12 @@ import retrofit2.Response
 fun OtpScreen(
     navController: NavController, cellphone: String?
 ) {
-    // Back always goes to the login screen instead of popping the back stack.
+    // Back always goes to the login screen, replacing the login entry below instead of stacking
+    // another one.
     BackHandler {
-        navController.navigate(IceScreens.LoginScreen.name)
+        navController.navigate(IceScreens.LoginScreen.name) {
+            popUpTo(IceScreens.LoginScreen.name) { inclusive = true }
+        }
     }
 
     val fontSize13 = 13.sp

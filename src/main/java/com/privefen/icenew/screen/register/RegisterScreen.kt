@@ -23,7 +23,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -65,10 +64,10 @@ fun RegisterScreen(
     LayoutRegister(navController, cellphone)
 
 
-    // Back always goes to LoginScreen instead of popping this screen. Every back press pushes a
-    // new LoginScreen entry.
+    // Back always goes to LoginScreen, replacing the LoginScreen entry below instead of stacking
+    // another one.
     BackHandler {
-        navController.navigate("LoginScreen")
+        navController.navigate("LoginScreen") { popUpTo("LoginScreen") { inclusive = true } }
     }
 
 }
@@ -86,11 +85,11 @@ fun LayoutRegister(
     val fontSize = 13.sp
     val fontSize12 = 12.sp
 
-    var nationalCode by remember { mutableStateOf("") }
-    var birthDay by remember { mutableStateOf("") }
-    var birthMonth by remember { mutableStateOf("") }
-    var birthYear by remember { mutableStateOf("") }
-    var validationCode by remember { mutableStateOf("") }
+    var nationalCode by rememberSaveable { mutableStateOf("") }
+    var birthDay by rememberSaveable { mutableStateOf("") }
+    var birthMonth by rememberSaveable { mutableStateOf("") }
+    var birthYear by rememberSaveable { mutableStateOf("") }
+    var validationCode by rememberSaveable { mutableStateOf("") }
 
     //------------------------validations-----------------------
     var nationalCodeIsValid by rememberSaveable { mutableStateOf(false) }
@@ -461,12 +460,20 @@ fun registerButtonClicked(
             // The verify call runs off the main thread. The click returns at once, and the outcome
             // arrives later through navigation or a toast.
             CoroutineScope(Dispatchers.IO).launch {
-                val emtaVerifyResponse = repository.EmtaVerifyUserByPartner(
-                    cellphone,
-                    nationalCode,
-                    birthDate,
-                    validationCode
-                )
+                // A request that fails to reach the server shows the connection message.
+                val emtaVerifyResponse = try {
+                    repository.EmtaVerifyUserByPartner(
+                        cellphone,
+                        nationalCode,
+                        birthDate,
+                        validationCode
+                    )
+                } catch (e: Throwable) {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(activity, "عدم برقراری ارتباط با سرور", Toast.LENGTH_LONG).show()
+                    }
+                    return@launch
+                }
 
                 // Navigation and Toast must run on the main thread, so the result is handled there
                 // after the network call on the IO dispatcher.

@@ -14,7 +14,7 @@ internal class VerificationCodeChange(
     }
 }
 
-// a verification code is valid once it has five characters
+// a verification code is valid once it has five digits
 internal fun MutableState<Boolean>.updateVerificationCodeValid(verificationCode: String) {
-    value = verificationCode.length == 5
+    value = verificationCode.length == 5 && verificationCode.all { it.isDigit() }
 }

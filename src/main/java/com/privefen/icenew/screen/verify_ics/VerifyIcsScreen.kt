@@ -81,9 +81,9 @@ fun LayoutVerifyIcs(navController: NavController){
 
 @Composable
 fun VerifyIcsContent(navController: NavController,activity: Activity){
-    val verificationCode = remember { mutableStateOf("") }
-    // Only this flag is saveable. verificationCode and the other flags use plain remember and
-    // reset after a configuration change.
+    val verificationCode = rememberSaveable { mutableStateOf("") }
+    // The code and its flag are saveable, so they stay in step after a configuration change; the
+    // other flags use plain remember and reset.
     var verificationCodeIsValid = rememberSaveable() { mutableStateOf(false) }
     var btnVerifyIsClicked = remember { mutableStateOf(false) }
     var timerIsFinished= remember{ mutableStateOf(false) }
@@ -161,7 +161,7 @@ fun VerifyIcsContent(navController: NavController,activity: Activity){
 @Composable
 fun VerifyIcsTimer(fontSize: TextUnit, timerIsFinished: MutableState<Boolean>) {
     // The countdown runs for 90000 ms and shows as 90000/1000/60 = 1 and 90000/1000%60 = 30,
-    // giving "1:30". Seconds are not zero-padded, so 65000 ms shows "1:5".
+    // giving "1:30". Seconds are zero-padded, so 65000 ms shows "1:05".
     val timeData= remember { mutableStateOf(90000L) }
     // This builds a new timer object on every recomposition. Only the instance captured by the
     // first run of the effect is ever started or cancelled.
@@ -175,7 +175,7 @@ fun VerifyIcsTimer(fontSize: TextUnit, timerIsFinished: MutableState<Boolean>) {
     }
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
         Text(
-            text = stringResource(id = com.privefen.ice.R.string.remaining_time)+ " "+"${timeData.value/1000/60}:${timeData.value/1000%60}",
+            text = stringResource(id = com.privefen.ice.R.string.remaining_time)+ " "+"${timeData.value/1000/60}:${(timeData.value/1000%60).toString().padStart(2, '0')}",
             modifier = Modifier
                 .width(280.dp)
                 .height(70.dp)
@@ -202,8 +202,8 @@ fun verifyCodeIcs(
     if(InternetAvailabiltyCheck.isInternetAvailable(activity as Context)) {
         val viewModel: IdentificationRepository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
-            // Only a five-character code gets here (VerifyButtonClick); toInt() still throws if
-            // those are not all digits (pasted text). A null id is sent as the string "null".
+            // Only a five-digit code gets here (VerifyButtonClick). A null id is sent as the
+            // string "null".
             val response = viewModel.VerifyCodeIcs(id.toString(), verificationCode.toInt())
             // The response handler touches Compose state and navigation, so it is switched back to
             // the main thread.

@@ -3,6 +3,7 @@ package com.privefen.icenew.screen.verify_ics
 import android.app.Activity
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExitToApp
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
@@ -13,6 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.navigation.NavController
 import com.privefen.ice.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun VerifyIcsTopBar(activity: Activity, navController: NavController) {
     TopAppBar(

@@ -593,14 +593,14 @@ suspend fun handleZinafReportResponse(
                         data.data.groupOfPersonsReportData?.data?.companyPersons
                             ?.filter { it.postTitleVCode != 10 }
                             ?.distinctBy { it.nationalCode }
-                            ?.size!!
+                            ?.size ?: 0
                     companyCountShareholderPerson.value =
                         data.data.groupOfPersonsReportData?.data?.companyPersons
                             ?.filter { it.postTitleVCode == 10 }
                             ?.distinctBy { it.nationalCode }
-                            ?.size!!
+                            ?.size ?: 0
                     companyCountCertificatePerson.value =
-                        company.activityFieldsISICs?.size!!
+                        company.activityFieldsISICs?.size ?: 0
                 } else {
                     // Handle individual data
                     val person = data.data.groupOfPersonsReportData?.data?.person
@@ -624,12 +624,12 @@ suspend fun handleZinafReportResponse(
                             data.data.groupOfPersonsReportData?.data?.personCompanies
                                 ?.filter { it.postTitleVCode != 10 }
                                 ?.distinctBy { it.companyNationalCode }
-                                ?.size!!
+                                ?.size ?: 0
                         companyCountShareholder.value =
                             data.data.groupOfPersonsReportData?.data?.personCompanies
                                 ?.filter { it.postTitleVCode == 10 }
                                 ?.distinctBy { it.companyNationalCode }
-                                ?.size!!
+                                ?.size ?: 0
                     }
                 }
 

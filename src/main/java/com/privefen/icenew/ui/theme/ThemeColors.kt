@@ -15,12 +15,12 @@ sealed class ThemeColors(
         background = Color(0xFFFFFFFF),
         surface = Color(0xFFFFFFFF),
         primary = IceTheme,
-        text = Color(0xFF0000000)
+        text = Color(0xFF000000)
     )
 
     object Night : ThemeColors(
-        background = Color(0xFF0000000),
-        surface = Color(0xFF0000000),
+        background = Color(0xFF000000),
+        surface = Color(0xFF000000),
         primary = Color.White,
         text = Color.White
     )
