@@ -46,12 +46,12 @@ fun IceCard(
     description: String,
     icon: ImageVector,
     btnIsClicked: Boolean,
-    onClickStartSource: () -> Unit,
+    onClick: () -> Unit,
     state: String,
 ) {
 
     Card(
-        onClick = onClickStartSource,
+        onClick = onClick,
         modifier = Modifier
             .padding(10.dp)
             .fillMaxWidth()
@@ -170,13 +170,13 @@ fun IceButtonCard(
     text: String,
     painter: Painter,
     description: String,
-    onClickStartSource: () -> Unit
+    onClick: () -> Unit
 ) {
 
     // The 5dp horizontal padding comes after the 110dp width, leaving 100dp of content, which
     // matches the inner Column's width.
     Card(
-        onClick = onClickStartSource,
+        onClick = onClick,
         modifier = Modifier
             .width(110.dp)
             .height(100.dp)
@@ -228,11 +228,11 @@ fun IceButtonNewCard(
     text: String,
     painter: Painter,
     description: String,
-    onClickStartSource: () -> Unit
+    onClick: () -> Unit
 ) {
 
     Card(
-        onClick = onClickStartSource,
+        onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
             .height(50.dp),

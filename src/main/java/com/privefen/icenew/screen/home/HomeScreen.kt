@@ -299,7 +299,7 @@ fun HomeScreenContent(
 
         // Under RTL the first Column of the Row sits on the right and the second on the left.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-            val width = 85.dp
+            val cardHeight = 85.dp
             val FontSize11 = 11.sp
             val FontSize12 = 12.sp
             val fontSize13 = 13.sp
@@ -344,7 +344,7 @@ fun HomeScreenContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     IceCard(
-                        width,
+                        cardHeight,
                         fontSize13,
                         stringResource(id = R.string.ice_myself),
                         painterResource(R.drawable.ice_report_person_blue),
@@ -367,7 +367,7 @@ fun HomeScreenContent(
                     )
 
                     IceCard(
-                        width,
+                        cardHeight,
                         fontSize13,
                         stringResource(id = R.string.zinaf_myself),
                         painterResource(R.drawable.zinaf_person_blue),
@@ -389,7 +389,7 @@ fun HomeScreenContent(
                         ZinafIndividual.value
                     )
                     IceCard(
-                        width,
+                        cardHeight,
                         fontSize13,
                         stringResource(id = R.string.about_us),
                         painterResource(R.drawable.aboutus),
@@ -412,7 +412,7 @@ fun HomeScreenContent(
                     // The company cards read the shared companyNationalID that the bottom sheet
                     // edits. They do not receive cellphone or nationalCode.
                     IceCard(
-                        width,
+                        cardHeight,
                         fontSize13,
                         stringResource(id = R.string.ice_my_company),
                         painterResource(R.drawable.ice_report_company_blue),
@@ -430,7 +430,7 @@ fun HomeScreenContent(
                         IceFirm.value
                     )
                     IceCard(
-                        width,
+                        cardHeight,
                         fontSize13,
                         stringResource(id = R.string.zinaf_my_company),
                         painterResource(R.drawable.zinaf_company_blue),
@@ -449,7 +449,7 @@ fun HomeScreenContent(
                         ZinafFirm.value
                     )
                     IceCard(
-                        width,
+                        cardHeight,
                         fontSize13,
                         stringResource(id = R.string.conditions),
                         painterResource(R.drawable.conditions),

@@ -57,9 +57,9 @@ fun LoginScreen(navController: NavController) {
     // This cast throws ClassCastException unless the composable is hosted directly in an Activity.
     val context = LocalContext.current as Activity
     val versionCheck = remember { mutableStateOf("") }
-    val cellphoneEmpty = 13.sp
-    val cellphone = 15.sp
-    val linkTextData = LocalUriHandler.current
+    val fontSize = 13.sp
+    val fontSize15 = 15.sp
+    val uriHandler = LocalUriHandler.current
     // get app version local
     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     // The local versionName is used both for the footer label and for the comparison against the
@@ -104,7 +104,7 @@ fun LoginScreen(navController: NavController) {
                     // This forces right-to-left layout for the update fields only, not the logo
                     // above them.
                     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-                        LoginScreenVersionContent(versionCheck, cellphoneEmpty, linkTextData, cellphone)()
+                        LoginScreenVersionContent(versionCheck, fontSize, uriHandler, fontSize15)()
                     }
                 }
             } else {

@@ -81,7 +81,7 @@ fun LayoutRegister(
     navController: NavController,
     cellphone: String?,
 ) {
-    val fontSize15 = 18.sp
+    val fontSize18 = 18.sp
     val fontSize = 13.sp
     val fontSize12 = 12.sp
 
@@ -198,7 +198,7 @@ fun LayoutRegister(
                     modifier = Modifier
                         .width(280.dp)
                         .padding(horizontal = 0.dp, vertical = 5.dp),
-                    fontSize = fontSize15,
+                    fontSize = fontSize18,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
@@ -264,7 +264,7 @@ fun LayoutRegister(
                     navController,
                     activity,
                     cellphone.toString(),
-                    fontSize15,
+                    fontSize18,
                     nationalCodeIsValid,
                     nationalCode,
                     birthYearIsValid,
@@ -304,7 +304,7 @@ fun RegisterButton(
     navController: NavController,
     activity: Activity,
     cellphone: String,
-    fontSize15: TextUnit,
+    fontSize18: TextUnit,
     nationalCodeIsValid: Boolean,
     nationalCode: String,
     birthYearIsValid: Boolean,
@@ -348,7 +348,7 @@ fun RegisterButton(
     ) {
         Text(
             text = stringResource(id = R.string.btn_register),
-            fontSize = fontSize15,
+            fontSize = fontSize18,
             fontWeight = FontWeight.Bold
         )
     }
