@@ -492,14 +492,14 @@ fun identificationSubmit(
     val isConnected = InternetAvailabiltyCheck.isInternetAvailable(context)
     if (isConnected) {
 
-        val id = IdentificationRepository()
+        val identification = IdentificationRepository()
         // This scope is created fresh and is never cancelled, so the request keeps running after
         // the screen is gone, and the result handler still runs on Main.
         CoroutineScope(Dispatchers.IO).launch {
 
             // companyNationalID.value is read on the IO thread when the coroutine runs, so it
             // sends whatever the field holds at that moment.
-            val inificationResult = id.IdentificationSubmit(
+            val identificationResult = identification.IdentificationSubmit(
                 cellphone,
                 nationalCode,
                 companyNationalID.value
@@ -508,7 +508,7 @@ fun identificationSubmit(
             // The result is handled on Main because it can touch UI state, navigation and Toasts.
             withContext(Dispatchers.Main) {
                 handleIdentificationSubmit(
-                    inificationResult,
+                    identificationResult,
                     activity,
                     navController,
                     btnIceReportIndividualIsClicked

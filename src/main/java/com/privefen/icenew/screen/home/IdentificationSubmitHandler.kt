@@ -30,23 +30,23 @@ internal fun handleIdentificationSubmit(
         if (result?.success == true) {
             when (result.identificationStateVCode) {
                 17 -> {
-                    val data = result.id.toString()
+                    val id = result.id.toString()
                     val sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE)
                         ?: return
                     val editor: SharedPreferences.Editor = sharedPreferences.edit()
                     // apply() updates the in-memory preferences at once, so the next screen
                     // reading "id" from this activity's preferences sees it before the disk write
                     // finishes.
-                    editor.putString("id", data)
+                    editor.putString("id", id)
                     editor.apply()
                     navController.navigate("VerifyIcsScreen")
                 }
                 4, 13, 18 -> {
-                    val data = result.id.toString()
+                    val id = result.id.toString()
                     val sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE)
                         ?: return
                     val editor: SharedPreferences.Editor = sharedPreferences.edit()
-                    editor.putString("id", data)
+                    editor.putString("id", id)
                     editor.apply()
                     navController.navigate("IcsReportScreen")
                 }

@@ -29,11 +29,11 @@ internal fun handleZinafSubmit(
         if (result?.success == true) {
             // Only state 5 skips payment; every other code goes to PaymentScreen.
             if (result.groupOfPersonStateVCode == 5) {
-                val dataz = result.id.toString()
+                val zinafId = result.id.toString()
                 val sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE)
                     ?: return
                 val editor: SharedPreferences.Editor = sharedPreferences.edit()
-                editor.putString("zinafid", dataz)
+                editor.putString("zinafid", zinafId)
                 editor.apply()
                 navController.navigate("ZinafReportScreen")
             } else {

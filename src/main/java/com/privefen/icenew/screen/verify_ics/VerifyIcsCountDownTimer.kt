@@ -4,15 +4,15 @@ import android.os.CountDownTimer
 import androidx.compose.runtime.MutableState
 
 /**
- * Ticks every 1000 ms: milis = 60000 writes about 60000, 59000, … to timeData, then sets
+ * Ticks every 1000 ms: millisInFuture = 60000 writes about 60000, 59000, … to timeData, then sets
  * timerIsFinished.
  */
 class VerifyIcsCountDownTimer(
-    milis: Long,
+    millisInFuture: Long,
     private val timeData: MutableState<Long>,
     private val timerIsFinished: MutableState<Boolean>,
 ) : CountDownTimer(
-    milis,
+    millisInFuture,
     1000L
 ) {
     override fun onTick(millisUntilFinished: Long) {

@@ -200,11 +200,11 @@ fun verifyCodeIcs(
 ){
     // With no connection no request is made, and btnVerifyIsClicked is left unchanged.
     if(InternetAvailabiltyCheck.isInternetAvailable(activity as Context)) {
-        val viewModel: IdentificationRepository = IdentificationRepository()
+        val repository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
             // Only a five-digit code gets here (VerifyButtonClick). A null id is sent as the
             // string "null".
-            val response = viewModel.VerifyCodeIcs(id.toString(), verificationCode.toInt())
+            val response = repository.VerifyCodeIcs(id.toString(), verificationCode.toInt())
             // The response handler touches Compose state and navigation, so it is switched back to
             // the main thread.
             withContext(Dispatchers.Main) {
@@ -226,9 +226,9 @@ fun resendVerifyCodeIcs(
     focusManager: FocusManager
 ){
     if(InternetAvailabiltyCheck.isInternetAvailable(activity as Context)) {
-        val viewModel: IdentificationRepository = IdentificationRepository()
+        val repository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
-            val response = viewModel.ResendVerifyCodeIcs(id)
+            val response = repository.ResendVerifyCodeIcs(id)
             withContext(Dispatchers.Main) {
                 resendVerifyCodeResult(response,activity, focusManager, )
             }

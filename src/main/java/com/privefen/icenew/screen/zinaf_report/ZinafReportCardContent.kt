@@ -44,7 +44,7 @@ class IndividualReportCard(
     private val seri: MutableState<String>,
     private val serial: MutableState<String>,
     private val genderTypeVCode: MutableState<Int>,
-    private val decodedByte: Bitmap?,
+    private val decodedImage: Bitmap?,
     private val companyCount: MutableState<Int>,
     private val companyCountShareholder: MutableState<Int>,
 ) {
@@ -228,8 +228,8 @@ class IndividualReportCard(
             ) {
                 // The image is held in a fixed 120 by 160 dp box. A bitmap with a different aspect
                 // ratio is scaled to fit within it, not stretched. An undecodable image shows none.
-                if (decodedByte != null) Image(
-                    bitmap = decodedByte.asImageBitmap(),
+                if (decodedImage != null) Image(
+                    bitmap = decodedImage.asImageBitmap(),
                     contentDescription = "User Image",
                     modifier = Modifier
                         .height(160.dp)

@@ -437,12 +437,12 @@ fun getZinafReport(
     // When offline, only a toast is shown and no state is touched, so the screen keeps its
     // previous values.
     if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
-        val response = ZinafRepository()
+        val repository = ZinafRepository()
         // The network call runs on IO. Results switch to Main because Compose state writes and the
         // toasts below belong on the UI thread.
         CoroutineScope(Dispatchers.IO).launch {
             val result =
-                response.GetZinafReport(
+                repository.GetZinafReport(
                     id.toString(),
                 )
             // Every field is handed to the handler in one step, after the whole response has
@@ -502,10 +502,10 @@ fun getGroupOfPersonsState(
     // When offline, this check repeats on every 5-second poll, so a toast is shown each cycle
     // while the state stays 0.
     if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
-        val response = ZinafRepository()
+        val repository = ZinafRepository()
         CoroutineScope(Dispatchers.IO).launch {
             val result =
-                response.GetGroupOfPersonsState(
+                repository.GetGroupOfPersonsState(
                     id.toString(),
                 )
             withContext(Dispatchers.Main) {
