@@ -64,7 +64,7 @@ import retrofit2.Response
 /**
  * Logout icon, tinted white, with an empty content description.
  */
-var lambda1: @Composable () -> Unit = {
+var logoutIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.Logout,
         "",
@@ -74,16 +74,16 @@ var lambda1: @Composable () -> Unit = {
 /**
  * Emits no UI.
  */
-var lambda2: @Composable () -> Unit = {
+var emptyTitle: @Composable () -> Unit = {
 }
 
 @Composable
 fun PaymentScreen(navController: NavController, reportPrice: String?, taxPrice: String?, isZinafPayment: Boolean?) {
-    LayoutRegister(navController, reportPrice, taxPrice, isZinafPayment)
+    LayoutPayment(navController, reportPrice, taxPrice, isZinafPayment)
 }
 
 @Composable
-fun LayoutRegister(navController: NavController, reportPrice: String?, taxPrice: String?, isZinafPayment: Boolean?) {
+fun LayoutPayment(navController: NavController, reportPrice: String?, taxPrice: String?, isZinafPayment: Boolean?) {
     // Throws ClassCastException when the composition's context is not an Activity.
     val activity = LocalContext.current as Activity
     Scaffold(
@@ -91,7 +91,7 @@ fun LayoutRegister(navController: NavController, reportPrice: String?, taxPrice:
             CompositionLocalProvider(
                 LocalLayoutDirection provides LayoutDirection.Rtl,
                 content = {
-                    LayoutRegisterContent(isZinafPayment, activity, navController)
+                    LayoutPaymentTopBar(isZinafPayment, activity, navController)
                 })
         },
         bottomBar = { },
@@ -198,10 +198,10 @@ fun formatter(n: Int): String {
  * and opens the login screen.
  */
 @Composable
-fun LayoutRegisterContent(isZinafPayment: Boolean?, activity: Activity, navController: NavController) {
+fun LayoutPaymentTopBar(isZinafPayment: Boolean?, activity: Activity, navController: NavController) {
     TopAppBar(
-        title = lambda2,
-        actions = { IconButton(onClick = ScaffoldWithTopBarLogout(activity, navController), content = lambda1) },
+        title = emptyTitle,
+        actions = { IconButton(onClick = ScaffoldWithTopBarLogout(activity, navController), content = logoutIcon) },
         colors = TopAppBarDefaults.smallTopAppBarColors(
             containerColor = colorResource(R.color.ice_theme),
             titleContentColor = Color.White
