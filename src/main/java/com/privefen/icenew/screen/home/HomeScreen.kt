@@ -438,7 +438,7 @@ fun HomeScreenContent(
                         Icons.Default.Person,
                         false,
 
-                        HomeScreenContentClick(
+                        ZinafReportHoghoghiClick(
                             companyNationalID,
                             disableZinafReportHoghoghiApp,
                             activity,

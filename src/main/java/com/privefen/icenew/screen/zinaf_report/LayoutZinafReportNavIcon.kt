@@ -13,7 +13,7 @@ internal fun LayoutZinafReportNavIcon(
     icon: @Composable () -> Unit,
 ): @Composable RowScope.() -> Unit = {
     IconButton(
-        onClick = LayoutZinafReportNavigateBackAction(activity, navController),
+        onClick = LayoutZinafReportLogoutAction(activity, navController),
         content = icon
     )
 }

@@ -375,7 +375,7 @@ fun ZinafReportContentBottom(activity: Activity, reportLink: String, navControll
                     stringResource(R.string.pdf_report),
                     painterResource(R.drawable.pdf_blue),
                     "Pdf Report",
-                    ZinafReportOpenLinkEncodedAction(reportLink, uriHandler))
+                    ZinafReportOpenPdfLinkAction(reportLink, uriHandler))
             }
             Column(
                 modifier = Modifier

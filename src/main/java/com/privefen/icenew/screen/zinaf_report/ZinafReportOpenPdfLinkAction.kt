@@ -2,7 +2,7 @@ package com.privefen.icenew.screen.zinaf_report
 
 import androidx.compose.ui.platform.UriHandler
 
-class ZinafReportOpenLinkEncodedAction(
+class ZinafReportOpenPdfLinkAction(
     private var reportLink: String,
     private val uriHandler: UriHandler,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.navigation.NavController
 
-class LayoutZinafReportNavigateBackAction(
+class LayoutZinafReportLogoutAction(
     private val activity: Activity,
     private val navController: NavController,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class HomeScreenContentClick(
+internal class ZinafReportHoghoghiClick(
     private val companyNationalID: MutableState<String>,
     private val disableZinafReportHoghoghiApp: Boolean,
     private val activity: Activity,
