@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privefen.icenew.repository.EmtaRepository
 import kotlinx.coroutines.launch
-import retrofit2.Response
 
 class EmtaViewModel : ViewModel() {
     private val repository = EmtaRepository()
@@ -17,7 +16,7 @@ class EmtaViewModel : ViewModel() {
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             try {
-                val response = repository.emtaSendOtpSms(cellphone) as Response<*>
+                repository.emtaSendOtpSms(cellphone)
             } catch (e: Exception) {
                 // Failures are logged and set as the response state.
                 Log.e("Error", e.message.toString())

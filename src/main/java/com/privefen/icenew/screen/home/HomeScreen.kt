@@ -486,10 +486,9 @@ fun identificationSubmit(
     activity: Activity,
     btnIceReportIndividualIsClicked: MutableState<Boolean>
 ) {
-    val context = activity
     // When offline, the only effect is a long Toast. No request is made and
     // btnIceReportIndividualIsClicked is left as it is.
-    val isConnected = InternetAvailabiltyCheck.isInternetAvailable(context)
+    val isConnected = InternetAvailabiltyCheck.isInternetAvailable(activity)
     if (isConnected) {
 
         val identification = IdentificationRepository()
@@ -516,7 +515,7 @@ fun identificationSubmit(
             }
         }
     } else Toast.makeText(
-        context,
+        activity,
         "دستگاه به اینترنت متصل نمی باشد.",
         Toast.LENGTH_LONG
     ).show()
@@ -531,10 +530,9 @@ fun zinafSubmit(
     activity: Activity,
     btnZinafReportIndividualIsClicked: MutableState<Boolean>
 ) {
-    val context = activity
     // This has the same offline rule as identificationSubmit: a Toast, no request, and the clicked
     // flag unchanged.
-    val isConnected = InternetAvailabiltyCheck.isInternetAvailable(context)
+    val isConnected = InternetAvailabiltyCheck.isInternetAvailable(activity)
     if (isConnected) {
 
         val zinaf = ZinafRepository()
@@ -557,7 +555,7 @@ fun zinafSubmit(
             }
         }
     } else Toast.makeText(
-        context,
+        activity,
         "دستگاه به اینترنت متصل نمی باشد.",
         Toast.LENGTH_LONG
     ).show()
@@ -577,8 +575,7 @@ fun GetAppNotificationCount(
     zinafIndividual: MutableState<String>,
     zinafFirm: MutableState<String>
 ) {
-    val context = activity
-    val isConnected = InternetAvailabiltyCheck.isInternetAvailable(context)
+    val isConnected = InternetAvailabiltyCheck.isInternetAvailable(activity)
     // When offline, the four badge states keep their "" values and a Toast is shown each time the
     // screen is entered.
     if (isConnected) {
@@ -603,7 +600,7 @@ fun GetAppNotificationCount(
             }
         }
     } else Toast.makeText(
-        context,
+        activity,
         "دستگاه به اینترنت متصل نمی باشد.",
         Toast.LENGTH_LONG
     ).show()

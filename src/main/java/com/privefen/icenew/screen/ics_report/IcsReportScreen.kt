@@ -248,7 +248,7 @@ fun IcsReportContent(activity: Activity, reportLink: MutableState<String>) {
                             // The top padding of 190 dp inside the 220 dp box places the number
                             // near the bottom edge of the gauge image.
                             Text(
-                                text = EnglishToPersianNumber.convert(score.value).toString(),
+                                text = EnglishToPersianNumber.convert(score.value),
                                 modifier = Modifier
                                     .padding(top = 190.dp),
                                 fontSize = 25.sp
@@ -340,7 +340,7 @@ fun IcsReportContent(activity: Activity, reportLink: MutableState<String>) {
                     }
                 }
 
-                if (reasons != null && reasons.value.size > 0) {
+                if (reasons.value.size > 0) {
                     // Only the first entry's name decides whether the whole reasons list is shown.
                     if (reasons.value[0].name != "") {
                         Column(

@@ -188,7 +188,7 @@ fun LoginScreenContentBottom(activity: Activity, versionName: String) {
         )
         // The label text, including versionName, is passed through EnglishToPersianNumber before
         // display.
-        Text(EnglishToPersianNumber.convert("نسخه $versionName").toString())
+        Text(EnglishToPersianNumber.convert("نسخه $versionName"))
         Text("Powered by Emta & ICS", fontSize = size)
     }
 }

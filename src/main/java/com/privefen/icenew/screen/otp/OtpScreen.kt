@@ -160,8 +160,7 @@ fun Timer(fontSize: TextUnit, timerIsFinished: MutableState<Boolean>) {
 }
 
 fun emtaSendOtpSmsOtp(cellphone: String, activity: Activity, focusManager: FocusManager) {
-    val context: Context = activity
-    if (InternetAvailabiltyCheck.isInternetAvailable(context)) {
+    if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
         val repository = EmtaRepository()
         CoroutineScope(Dispatchers.IO).launch {
             val response = repository.emtaSendOtpSms(cellphone = cellphone)
@@ -171,7 +170,7 @@ fun emtaSendOtpSmsOtp(cellphone: String, activity: Activity, focusManager: Focus
         }
     } else {
         Toast.makeText(
-            context, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG
+            activity, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG
         ).show()
     }
 }
@@ -183,8 +182,7 @@ fun loginButtonClicked(
     btnLoginIsClicked: MutableState<Boolean>,
     activity: Activity
 ) {
-    val context: Context = activity
-    if (InternetAvailabiltyCheck.isInternetAvailable(context)) {
+    if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
         // Set before the request starts, so the disabled button blocks a second tap while
         // verification is in flight. It stays false when there is no connection.
         btnLoginIsClicked.value = true
@@ -201,7 +199,7 @@ fun loginButtonClicked(
         }
     } else {
         Toast.makeText(
-            context, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG
+            activity, "دستگاه به اینترنت متصل نمی باشد.", Toast.LENGTH_LONG
         ).show()
     }
 }

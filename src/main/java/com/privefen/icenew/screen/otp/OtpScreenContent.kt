@@ -59,7 +59,7 @@ internal class OtpScreenContent(
         ) {
 
             Text(
-                text = EnglishToPersianNumber.convert(cellphone).toString(),
+                text = EnglishToPersianNumber.convert(cellphone),
                 modifier = Modifier.width(280.dp),
                 fontSize = fontSize18,
                 fontWeight = FontWeight.Bold,
@@ -134,7 +134,7 @@ internal class OtpScreenContent(
                     navController = navController,
                     passwordDynamic = passwordDynamic,
                 ),
-                enabled = if (btnLoginIsClicked.value) false else true,
+                enabled = !btnLoginIsClicked.value,
                 modifier = Modifier
                     .width(280.dp)
                     .height(70.dp)

@@ -146,9 +146,8 @@ fun PaymentScreenContent(navController: NavController, reportPrice: String?, tax
 }
 
 fun payIdentification(id: String?, amount: Double = 100000.0, ip: String, activity: Activity, uriHandler: UriHandler) {
-    val connectionChecker = InternetAvailabiltyCheck
     // Offline, no request is made and only the toast is shown.
-    if (connectionChecker.isInternetAvailable(activity)) {
+    if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
 
         val repository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
@@ -168,8 +167,7 @@ fun payIdentification(id: String?, amount: Double = 100000.0, ip: String, activi
 }
 
 fun payZinaf(id: String?, amount: Double = 120000.0, ip: String, activity: Activity, uriHandler: UriHandler) {
-    val connectionChecker = InternetAvailabiltyCheck
-    if (connectionChecker.isInternetAvailable(activity)) {
+    if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
 
         val repository = ZinafRepository()
         CoroutineScope(Dispatchers.IO).launch {

@@ -10,7 +10,6 @@ internal class VerificationCodeChange(
         verificationCode.value = it
         // Validity is recomputed on every change, keeping both states in step.
         verificationCodeIsValid.updateVerificationCodeValid(verificationCode.value)
-        verificationCodeIsValid.value
     }
 }
 

@@ -1,7 +1,6 @@
 package com.privefen.icenew.screen.verify_ics
 
 import android.app.Activity
-import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -199,7 +198,7 @@ fun verifyCodeIcs(
     btnVerifyIsClicked: MutableState<Boolean>
 ){
     // With no connection no request is made, and btnVerifyIsClicked is left unchanged.
-    if(InternetAvailabiltyCheck.isInternetAvailable(activity as Context)) {
+    if(InternetAvailabiltyCheck.isInternetAvailable(activity)) {
         val repository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
             // Only a five-digit code gets here (VerifyButtonClick). A null id is sent as the
@@ -214,7 +213,7 @@ fun verifyCodeIcs(
     }
     else{
         Toast.makeText(
-            activity as Context,
+            activity,
             "دستگاه به اینترنت متصل نمی باشد.",
             Toast.LENGTH_LONG
         ).show()
@@ -225,7 +224,7 @@ fun resendVerifyCodeIcs(
     activity: Activity,
     focusManager: FocusManager
 ){
-    if(InternetAvailabiltyCheck.isInternetAvailable(activity as Context)) {
+    if(InternetAvailabiltyCheck.isInternetAvailable(activity)) {
         val repository = IdentificationRepository()
         CoroutineScope(Dispatchers.IO).launch {
             val response = repository.ResendVerifyCodeIcs(id)
@@ -236,7 +235,7 @@ fun resendVerifyCodeIcs(
     }
     else{
         Toast.makeText(
-            activity as Context,
+            activity,
             "دستگاه به اینترنت متصل نمی باشد.",
             Toast.LENGTH_LONG
         ).show()

@@ -73,7 +73,7 @@ class IndividualReportCard(
                     // The national code is shown with converted digits here and again in the
                     // sentence further down. Both places read the same state.
                     Text(
-                        text = EnglishToPersianNumber.convert(nationalCode.value).toString(),
+                        text = EnglishToPersianNumber.convert(nationalCode.value),
                         fontSize = fontSize13,
                         color = Color.Black,
                         fontWeight = FontWeight.Bold
@@ -120,19 +120,19 @@ class IndividualReportCard(
                             0,
                             4
                         ).toString()
-                    ).toString()
+                    )
                     val month = EnglishToPersianNumber.convert(
                         birthDate.value.subSequence(
                             4,
                             6
                         ).toString()
-                    ).toString()
+                    )
                     val day = EnglishToPersianNumber.convert(
                         birthDate.value.subSequence(
                             6,
                             8
                         ).toString()
-                    ).toString()
+                    )
                     Text(
                         text = "تاریخ تولد : ",
                         fontSize = fontSize13,
@@ -171,7 +171,7 @@ class IndividualReportCard(
                         modifier = Modifier.padding(start = 30.dp)
                     )
                     Text(
-                        text = EnglishToPersianNumber.convert(birthCertificateNo.value).toString(),
+                        text = EnglishToPersianNumber.convert(birthCertificateNo.value),
                         fontSize = fontSize13,
                         color = Color.Black,
                         fontWeight = FontWeight.Bold
@@ -185,7 +185,7 @@ class IndividualReportCard(
                         modifier = Modifier.padding(start = 30.dp)
                     )
                     Text(
-                        text = EnglishToPersianNumber.convert(seri.value).toString(),
+                        text = EnglishToPersianNumber.convert(seri.value),
                         fontSize = fontSize13,
                         color = Color.Black,
                         fontWeight = FontWeight.Bold
@@ -200,7 +200,7 @@ class IndividualReportCard(
                         modifier = Modifier.padding(start = 30.dp)
                     )
                     Text(
-                        text = EnglishToPersianNumber.convert(serial.value).toString(),
+                        text = EnglishToPersianNumber.convert(serial.value),
                         fontSize = fontSize13,
                         color = Color.Black,
                         fontWeight = FontWeight.Bold
@@ -272,7 +272,7 @@ class IndividualReportCard(
                 color = Color.Black
             )
             Text(
-                text = EnglishToPersianNumber.convert(nationalCode.value).toString(),
+                text = EnglishToPersianNumber.convert(nationalCode.value),
                 fontSize = fontSize13,
                 color = Color.Black,
                 fontWeight = FontWeight.Bold
@@ -311,8 +311,7 @@ class IndividualReportCard(
             // The Int count is turned into a String first, since the digit conversion works on
             // text. A count of 0 is still shown.
             Text(
-                text = EnglishToPersianNumber.convert(companyCount.value.toString())
-                    .toString(),
+                text = EnglishToPersianNumber.convert(companyCount.value.toString()),
                 fontSize = fontSize13,
                 color = Color.Black,
             )
@@ -345,8 +344,7 @@ class IndividualReportCard(
             )
 
             Text(
-                text = EnglishToPersianNumber.convert(companyCountShareholder.value.toString())
-                    .toString(),
+                text = EnglishToPersianNumber.convert(companyCountShareholder.value.toString()),
                 fontSize = fontSize13,
                 color = Color.Black,
             )
@@ -443,7 +441,7 @@ internal class FirmReportCard(
             // The national code is passed through as a String, never parsed, so leading zeros stay
             // in the displayed digits.
             Text(
-                text = EnglishToPersianNumber.convert(companyNationalCode.value).toString(),
+                text = EnglishToPersianNumber.convert(companyNationalCode.value),
                 color = Color.Black,
                 fontSize = fontSize11,
                 fontWeight = FontWeight.Bold
@@ -461,7 +459,7 @@ internal class FirmReportCard(
                 fontSize = fontSize13
             )
             Text(
-                text = EnglishToPersianNumber.convert(formattedJRegisterDate.value).toString(),
+                text = EnglishToPersianNumber.convert(formattedJRegisterDate.value),
                 color = Color.Black,
                 fontSize = fontSize11,
                 fontWeight = FontWeight.Bold
@@ -479,7 +477,7 @@ internal class FirmReportCard(
                 fontSize = fontSize13
             )
             Text(
-                text = EnglishToPersianNumber.convert(registerNumber.value).toString(),
+                text = EnglishToPersianNumber.convert(registerNumber.value),
                 color = Color.Black,
                 fontSize = fontSize11,
                 fontWeight = FontWeight.Bold
@@ -571,7 +569,7 @@ internal class FirmReportCard(
             // The Int is turned into a String before convert, so a count of zero still shows a
             // single digit rather than an empty field.
             Text(
-                text = EnglishToPersianNumber.convert(companyCountPerson.value.toString()).toString(),
+                text = EnglishToPersianNumber.convert(companyCountPerson.value.toString()),
                 color = Color.Black,
                 fontSize = fontSize13
             )
@@ -602,7 +600,7 @@ internal class FirmReportCard(
                 fontSize = fontSize13
             )
             Text(
-                text = EnglishToPersianNumber.convert(companyCountShareholderPerson.value.toString()).toString(),
+                text = EnglishToPersianNumber.convert(companyCountShareholderPerson.value.toString()),
                 color = Color.Black,
                 fontSize = fontSize13
             )
@@ -633,7 +631,7 @@ internal class FirmReportCard(
                 fontSize = fontSize13
             )
             Text(
-                text = EnglishToPersianNumber.convert(companyCountCertificatePerson.value.toString()).toString(),
+                text = EnglishToPersianNumber.convert(companyCountCertificatePerson.value.toString()),
                 color = Color.Black,
                 fontSize = fontSize13
             )
