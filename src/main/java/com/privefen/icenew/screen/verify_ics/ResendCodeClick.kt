@@ -1,6 +1,7 @@
 package com.privefen.icenew.screen.verify_ics
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 
@@ -13,7 +14,7 @@ internal class ResendCodeClick(
     operator fun invoke() {
         // Set before the resend request starts.
         timerIsFinished.value = false
-        activity.getPreferences(0)?.let {
+        activity.getPreferences(Context.MODE_PRIVATE)?.let {
             // A stored literal "null" string counts as no id, so an empty id is sent.
             val id=if (it.getString("id", "") != "null") it.getString("id", "") else ""
             resendVerifyCodeIcs(id.toString(), activity, focusManager)

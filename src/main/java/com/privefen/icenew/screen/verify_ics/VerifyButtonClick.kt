@@ -1,6 +1,7 @@
 package com.privefen.icenew.screen.verify_ics
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 
@@ -17,7 +18,7 @@ internal class VerifyButtonClick(
         // Set before the call and also passed to verifyButtonClicked, which receives it already
         // true.
         btnVerifyIsClicked.value = true
-        activity.getPreferences(0)?.let {
+        activity.getPreferences(Context.MODE_PRIVATE)?.let {
             // A stored literal "null" string counts as no id.
             val id = if (it.getString("id", "") != "null") it.getString("id", "") else ""
             verifyButtonClicked(navController, id, verificationCode.value,activity, btnVerifyIsClicked)

@@ -1,6 +1,7 @@
 package com.privefen.icenew.screen.verify_ics
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExitToApp
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -23,7 +24,7 @@ internal fun VerifyIcsTopBar(activity: Activity, navController: NavController) {
             IconButton(onClick = {
 
                 // Clears the stored user data before returning to the login screen
-                activity.getPreferences(0)?.let {
+                activity.getPreferences(Context.MODE_PRIVATE)?.let {
                     // Keys are overwritten with blank values rather than removed, so a later
                     // getString returns the blank value and not the caller's default.
                     with(it.edit()) {
