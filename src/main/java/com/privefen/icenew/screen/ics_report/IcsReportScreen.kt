@@ -495,8 +495,7 @@ fun getCreditRiskReport(
     hasCheque: MutableState<Boolean>
 ) {
 
-    // When offline, no request is made and a toast is shown instead. Inside the polling loop this
-    // repeats every 5 seconds for as long as the device stays offline.
+    // When offline, no request is made and a toast is shown instead.
     if (InternetAvailabiltyCheck.isInternetAvailable(activity)) {
         val repository = IdentificationRepository()
 

@@ -195,7 +195,7 @@ fun LoginScreenContentBottom(activity: Activity, versionName: String) {
 
 // ############ Emta Api
 
-/** Ckeck register */
+/** Check register */
 fun checkRegisterInEmta(
     navController: NavController,
     cellphone: String,
