@@ -3,6 +3,8 @@ package com.privefen.ice
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import com.privefen.icenew.navigation.IceNavigation
 import com.privefen.icenew.ui.theme.IceNewTheme
 
@@ -39,5 +41,16 @@ class MainActivity : ComponentActivity() {
             }
 
         }
+    }
+}
+
+/**
+ * Preview starts where a launch without a deep link would.
+ */
+@Preview(showBackground = true)
+@Composable
+fun GreetingPreview() {
+    IceNewTheme {
+        IceNavigation()
     }
 }
