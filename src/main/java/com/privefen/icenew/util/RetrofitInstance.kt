@@ -16,11 +16,11 @@ object RetrofitInstance {
     private val retrofit by lazy {
         // Only the read timeout changes, to 60 seconds; connect and write timeouts keep OkHttp's
         // defaults.
-        val logging = OkHttpClient().newBuilder()
+        val clientBuilder = OkHttpClient().newBuilder()
             .readTimeout(60, TimeUnit.SECONDS)
         Retrofit.Builder().baseUrl(Constants.baseUrl())
             .addConverterFactory(GsonConverterFactory.create())
-            .client(logging.build())
+            .client(clientBuilder.build())
             .build()
     }
 
